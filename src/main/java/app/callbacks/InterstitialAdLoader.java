@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
+
+/**
+ * Load callback for the interstitial of MainActivity. Stores the loaded ad
+ * and registers an {@link AdDismissCallback} which starts ResultPage on dismiss.
+ */
+public final class InterstitialAdLoader extends f2.b_2 {
+
+	public final MainActivity activity;
+
+	public InterstitialAdLoader(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void d(Object interstitialAdObj) {
+		// The loaded object must be an f2.a_2; any other type throws ClassCastException.
+		f2.a_2 ad = (f2.a_2) interstitialAdObj;
+		activity.interstitialAd = ad;
+		Log.i("InterstitialAd", "onAdLoaded");
+		ad.c(new AdDismissCallback(this));
+	}
+
+	@Override
+	public void b(v1.j_2 adError) {
+		Log.i("InterstitialAd", adError.b);
+		// After a failed load, activity.interstitialAd is null and no earlier ad is kept.
+		activity.interstitialAd = null;
+	}
+}

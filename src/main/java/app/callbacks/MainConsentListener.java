@@ -1,0 +1,81 @@
+package app.callbacks;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentStatus;
+import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
+
+/**
+ * Consent info update listener used from {@link MainActivity}.
+ * Picks personalized or non-personalized ads, loads the banner and then
+ * loads the interstitial.
+ */
+public final class MainConsentListener implements ConsentInfoUpdateListener {
+
+	public final MainActivity activity;
+
+	public MainConsentListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+		MainActivity mainActivity = activity;
+		// When consentInfo.f() is false, a personalized request is built without looking at the
+		// status.
+		if (mainActivity.consentInfo.f()) {
+			if (consentStatus == ConsentStatus.UNKNOWN) {
+				// UNKNOWN takes the same request as PERSONALIZED, buildAdRequest(false).
+				mainActivity.buildAdRequest(false);
+				v1.i_2 banner = mainActivity.bannerAd;
+				if (banner != null) {
+					banner.b(mainActivity.adRequest);
+				}
+			} else if (consentStatus == ConsentStatus.PERSONALIZED) {
+				mainActivity.buildAdRequest(false);
+				v1.i_2 banner = mainActivity.bannerAd;
+				if (banner != null) {
+					banner.b(mainActivity.adRequest);
+				}
+			} else {
+				ConsentStatus nonPersonalized = ConsentStatus.NON_PERSONALIZED;
+				// Every other status builds the non-personalized request. The two inner branches
+				// differ only in the log line.
+				mainActivity.buildAdRequest(true);
+				if (consentStatus != nonPersonalized) {
+					v1.i_2 banner = mainActivity.bannerAd;
+					if (banner != null) {
+						banner.b(mainActivity.adRequest);
+					}
+					System.out.println("User has not supplied a reference yet ERROR");
+				} else {
+					v1.i_2 banner = mainActivity.bannerAd;
+					if (banner != null) {
+						banner.b(mainActivity.adRequest);
+					}
+				}
+			}
+		} else {
+			mainActivity.buildAdRequest(false);
+			v1.i_2 banner = mainActivity.bannerAd;
+			if (banner != null) {
+				banner.b(mainActivity.adRequest);
+			}
+		}
+		// Runs after every branch, so the interstitial always uses the adRequest just built. The
+		// banner reloads only if it exists.
+		f2.a_2.b(mainActivity, "ca-app-pub-0000000000000000/0000000000", mainActivity.adRequest, new InterstitialAdLoader(mainActivity));
+	}
+
+	@Override
+	public void a() {
+		System.out.println("Housten we have found the problem");
+		// This callback still loads ads with a personalized request, the same as the non-consent
+		// path.
+		activity.buildAdRequest(false);
+		v1.i_2 banner = activity.bannerAd;
+		if (banner != null) {
+			banner.b(activity.adRequest);
+		}
+		f2.a_2.b(activity, "ca-app-pub-0000000000000000/0000000000", activity.adRequest, new InterstitialAdLoader(activity));
+	}
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.ralnetix.www.fingerprintlovetestscanner.Splash;
+
+/**
+ * Full screen callback for the Splash interstitial. On dismiss or failure it
+ * calls {@link Splash#openMainMenu} unless the main menu was already started
+ * ({@code mainMenuStarted}).
+ */
+public final class SplashAdCallback extends androidx.activity.result.c_2 {
+
+	public final SplashAdLoader loader;
+
+	public SplashAdCallback(SplashAdLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public void c(v1.a_2 adError) {
+		Log.d("TAG", "The ad failed to show. Error code is: "+adError.toString());
+        // mainMenuStarted keeps the failure and dismiss paths from opening the main menu twice.
+        if(!loader.splash.mainMenuStarted) Splash.openMainMenu(loader.splash);
+	}
+
+	@Override
+	public void a() {
+        if(!loader.splash.mainMenuStarted) Splash.openMainMenu(loader.splash);
+		Log.d("TAG", "The ad was dismissed.");
+	}
+
+	@Override
+	public void e() {
+		// The reference is dropped once the ad is shown.
+		loader.splash.adLoader = null;
+		Log.d("TAG", "The ad was shown.");
+	}
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.ralnetix.www.fingerprintlovetestscanner.Splash;
+
+/**
+ * Load callback for the Splash interstitial. It keeps the ad reference and
+ * registers a {@link SplashAdCallback} on it.
+ */
+public final class SplashAdLoader extends f2.b_2 {
+
+	public final Splash splash;
+
+	public SplashAdLoader(Splash splash) {
+		this.splash = splash;
+	}
+
+	@Override
+	public void d(Object adObj) {
+		f2.a_2 ad = (f2.a_2) adObj;
+		// The callback is registered right after storing the ad, so dismiss and failure reach this
+		// Splash.
+		splash.adLoader = ad;
+		ad.c(new SplashAdCallback(this));
+	}
+
+	@Override
+	public void b(v1.j_2 adError) {
+		Log.i("InterstitialAd", adError.b);
+		// Nulled on failure, so no earlier ad remains held.
+		splash.adLoader = null;
+	}
+}

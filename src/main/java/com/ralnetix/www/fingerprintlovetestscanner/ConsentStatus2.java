@@ -1,0 +1,22 @@
+package com.ralnetix.www.fingerprintlovetestscanner;
+
+import java.util.Objects;
+
+public final class ConsentStatus2 {
+
+    public enum Status {
+        PERSONALISED,
+        NON_PERSONALISED,
+        UNKNOWN
+    }
+
+    /**
+     * Shared app-wide and null until setStatus is first called.
+     */
+    public static Status status;
+
+    public static void setStatus(Status status) {
+        ConsentStatus2.status = status;
+        Objects.toString(status);
+    }
+}
