@@ -3,6 +3,9 @@ package app.callbacks;
 import android.content.Intent;
 import android.util.Log;
 
+import adfullscreen.FullscreenAd;
+import ads.AdError;
+
 import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
 import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
 
@@ -31,12 +34,12 @@ public final class AdDismissCallback extends androidx.activity.result.c_2 {
 		mainActivity.startActivity(intent);
 		// A fresh InterstitialAdLoader is passed, and it registers a new AdDismissCallback when
 		// its ad arrives.
-		f2.a_2.b(mainActivity, "ca-app-pub-0000000000000000/0000000000", mainActivity.adRequest, new InterstitialAdLoader(mainActivity));
+		FullscreenAd.load(mainActivity, "ca-app-pub-0000000000000000/0000000000", mainActivity.adRequest, new InterstitialAdLoader(mainActivity));
 		Log.d("TAG", "The ad was dismissed.");
 	}
 
 	@Override
-	public void c(v1.a_2 adError) {
+	public void c(AdError adError) {
 		// On a show failure, ResultPage is not started and adShowing is left unchanged.
 		Log.d("TAG", "The ad failed to show.");
 	}

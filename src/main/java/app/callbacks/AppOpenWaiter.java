@@ -37,8 +37,8 @@ public final class AppOpenWaiter implements Runnable {
 			// Cleared before setup so a later run does not set the banner up again.
 			mainActivity.adDestroyed = false;
 			// The banner is set up only when none exists, and the container is shown first.
-			if (mainActivity.bannerAd == null) {
-				mainActivity.adContainer.setVisibility(View.VISIBLE);
+			if (mainActivity.adView == null) {
+				mainActivity.adContainerView.setVisibility(View.VISIBLE);
 				MainActivity.setupBannerAd(mainActivity);
 			}
 		} else {

@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.util.Log;
 
+import adfullscreen.FullscreenAd;
+import ads.LoadAdError;
+
 import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
 
 /**
@@ -18,15 +21,15 @@ public final class InterstitialAdLoader extends f2.b_2 {
 
 	@Override
 	public void d(Object interstitialAdObj) {
-		// The loaded object must be an f2.a_2; any other type throws ClassCastException.
-		f2.a_2 ad = (f2.a_2) interstitialAdObj;
+		// The loaded object must be a FullscreenAd; any other type throws ClassCastException.
+		FullscreenAd ad = (FullscreenAd) interstitialAdObj;
 		activity.interstitialAd = ad;
 		Log.i("InterstitialAd", "onAdLoaded");
 		ad.c(new AdDismissCallback(this));
 	}
 
 	@Override
-	public void b(v1.j_2 adError) {
+	public void b(LoadAdError adError) {
 		Log.i("InterstitialAd", adError.b);
 		// After a failed load, activity.interstitialAd is null and no earlier ad is kept.
 		activity.interstitialAd = null;

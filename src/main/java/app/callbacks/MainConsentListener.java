@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import adcore.BannerView;
+import adfullscreen.FullscreenAd;
+
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
@@ -26,15 +29,15 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 			if (consentStatus == ConsentStatus.UNKNOWN) {
 				// UNKNOWN takes the same request as PERSONALIZED, buildAdRequest(false).
 				mainActivity.buildAdRequest(false);
-				v1.i_2 banner = mainActivity.bannerAd;
+				BannerView banner = mainActivity.adView;
 				if (banner != null) {
-					banner.b(mainActivity.adRequest);
+					banner.loadAd(mainActivity.adRequest);
 				}
 			} else if (consentStatus == ConsentStatus.PERSONALIZED) {
 				mainActivity.buildAdRequest(false);
-				v1.i_2 banner = mainActivity.bannerAd;
+				BannerView banner = mainActivity.adView;
 				if (banner != null) {
-					banner.b(mainActivity.adRequest);
+					banner.loadAd(mainActivity.adRequest);
 				}
 			} else {
 				ConsentStatus nonPersonalized = ConsentStatus.NON_PERSONALIZED;
@@ -42,28 +45,28 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 				// differ only in the log line.
 				mainActivity.buildAdRequest(true);
 				if (consentStatus != nonPersonalized) {
-					v1.i_2 banner = mainActivity.bannerAd;
+					BannerView banner = mainActivity.adView;
 					if (banner != null) {
-						banner.b(mainActivity.adRequest);
+						banner.loadAd(mainActivity.adRequest);
 					}
 					System.out.println("User has not supplied a reference yet ERROR");
 				} else {
-					v1.i_2 banner = mainActivity.bannerAd;
+					BannerView banner = mainActivity.adView;
 					if (banner != null) {
-						banner.b(mainActivity.adRequest);
+						banner.loadAd(mainActivity.adRequest);
 					}
 				}
 			}
 		} else {
 			mainActivity.buildAdRequest(false);
-			v1.i_2 banner = mainActivity.bannerAd;
+			BannerView banner = mainActivity.adView;
 			if (banner != null) {
-				banner.b(mainActivity.adRequest);
+				banner.loadAd(mainActivity.adRequest);
 			}
 		}
 		// Runs after every branch, so the interstitial always uses the adRequest just built. The
 		// banner reloads only if it exists.
-		f2.a_2.b(mainActivity, "ca-app-pub-0000000000000000/0000000000", mainActivity.adRequest, new InterstitialAdLoader(mainActivity));
+		FullscreenAd.load(mainActivity, "ca-app-pub-0000000000000000/0000000000", mainActivity.adRequest, new InterstitialAdLoader(mainActivity));
 	}
 
 	@Override
@@ -72,10 +75,10 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 		// This callback still loads ads with a personalized request, the same as the non-consent
 		// path.
 		activity.buildAdRequest(false);
-		v1.i_2 banner = activity.bannerAd;
+		BannerView banner = activity.adView;
 		if (banner != null) {
-			banner.b(activity.adRequest);
+			banner.loadAd(activity.adRequest);
 		}
-		f2.a_2.b(activity, "ca-app-pub-0000000000000000/0000000000", activity.adRequest, new InterstitialAdLoader(activity));
+		FullscreenAd.load(activity, "ca-app-pub-0000000000000000/0000000000", activity.adRequest, new InterstitialAdLoader(activity));
 	}
 }

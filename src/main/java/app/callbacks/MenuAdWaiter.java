@@ -6,8 +6,8 @@ import com.ralnetix.www.fingerprintlovetestscanner.MainMenu;
 import com.ralnetix.www.fingerprintlovetestscanner.MainMenuAdHelper;
 
 /**
- * Polls every second. Once {@code MainMenu.adRequested} is set it hands over
- * to an {@link InterstitialWaiter} after 100ms; once {@code MainMenu.adFinished}
+ * Polls every second. Once {@code MainMenu.adPending} is set it hands over
+ * to an {@link InterstitialWaiter} after 100ms; once {@code MainMenu.adShowing}
  * is set it stops and dismisses the popup if it is visible.
  */
 public final class MenuAdWaiter implements Runnable {
@@ -22,15 +22,15 @@ public final class MenuAdWaiter implements Runnable {
 
 	@Override
 	public void run() {
-		// adRequested is checked before adFinished. When both are set, the handover wins and the
+		// adPending is checked before adShowing. When both are set, the handover wins and the
 		// popup is not dismissed.
-		if (MainMenu.adRequested) {
+		if (MainMenu.adPending) {
 			menu.getClass();
 			Handler waitHandler = new Handler();
 			// A new Handler drives the waiter, and this poller stops.
 			waitHandler.postDelayed(new InterstitialWaiter(menu, waitHandler), 100);
 			handler.removeCallbacks(this);
-		} else if (MainMenu.adFinished) {
+		} else if (MainMenu.adShowing) {
 			handler.removeCallbacks(this);
 			if (MainMenuAdHelper.popupVisible) {
 				try {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import adcore.BannerView;
+
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 import com.ralnetix.www.fingerprintlovetestscanner.MainMenu;
@@ -20,12 +22,12 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 
 	@Override
 	public void a() {
-		boolean requested = MainMenu.adRequested;
+		boolean requested = MainMenu.adPending;
 		// Falls back to a personalized request and reloads the banner if present.
 		menu.requestAds(false);
-		v1.i_2 banner = menu.bannerAd;
+		BannerView banner = menu.bannerAd;
 		if (banner != null) {
-			banner.b(menu.adRequests[0]);
+			banner.loadAd(menu.adRequests[0]);
 		}
 	}
 
@@ -37,23 +39,23 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 			// PERSONALIZED leaves inEea unchanged.
 			if (consentStatus == ConsentStatus.PERSONALIZED) {
 				mainMenu.requestAds(false);
-				v1.i_2 banner = mainMenu.bannerAd;
+				BannerView banner = mainMenu.bannerAd;
 				if (banner != null) {
-					banner.b(mainMenu.adRequests[0]);
+					banner.loadAd(mainMenu.adRequests[0]);
 				}
 			} else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
 				mainMenu.requestAds(true);
-				v1.i_2 banner = mainMenu.bannerAd;
+				BannerView banner = mainMenu.bannerAd;
 				if (banner != null) {
-					banner.b(mainMenu.adRequests[0]);
+					banner.loadAd(mainMenu.adRequests[0]);
 					return;
 				}
 				return;
 			} else if (consentStatus != ConsentStatus.UNKNOWN) {
 				mainMenu.requestAds(true);
-				v1.i_2 banner = mainMenu.bannerAd;
+				BannerView banner = mainMenu.bannerAd;
 				if (banner != null) {
-					banner.b(mainMenu.adRequests[0]);
+					banner.loadAd(mainMenu.adRequests[0]);
 				}
 				mainMenu.inEea = false;
 				return;
@@ -65,9 +67,9 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 		} else {
 			mainMenu.inEea = false;
 			mainMenu.requestAds(false);
-			v1.i_2 banner = mainMenu.bannerAd;
+			BannerView banner = mainMenu.bannerAd;
 			if (banner != null) {
-				banner.b(mainMenu.adRequests[0]);
+				banner.loadAd(mainMenu.adRequests[0]);
 				return;
 			}
 			return;

@@ -6,7 +6,7 @@ import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
 
 /**
  * Counts up to {@code limit} every 60 ms, showing the value as a percent, and
- * sets {@code resultPage.dialogShown[0] = true} when done.
+ * sets {@code resultPage.operationPending[0] = true} when done.
  */
 public final class PercentCounter implements Runnable {
 
@@ -34,7 +34,7 @@ public final class PercentCounter implements Runnable {
 		} else {
 			handler.removeCallbacks(this);
 			// Set only after the last value has been shown.
-			resultPage.dialogShown[0] = true;
+			resultPage.operationPending[0] = true;
 		}
 	}
 }

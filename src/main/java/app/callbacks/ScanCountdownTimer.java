@@ -47,6 +47,6 @@ public final class ScanCountdownTimer extends CountDownTimer {
 		activity.locked = false;
 		activity.scanComplete = false;
 		// nextInt(34) yields 0..33, so the percent is 67..100 inclusive.
-		activity.resultPercent = activity.random.nextInt(34) + 67;
+		activity.resultPercent = activity.rnd.nextInt(34) + 67;
 	}
 }

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.util.Log;
 
+import ads.AdError;
+
 import com.ralnetix.www.fingerprintlovetestscanner.Splash;
 
 /**
@@ -18,7 +20,7 @@ public final class SplashAdCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void c(v1.a_2 adError) {
+	public void c(AdError adError) {
 		Log.d("TAG", "The ad failed to show. Error code is: "+adError.toString());
         // mainMenuStarted keeps the failure and dismiss paths from opening the main menu twice.
         if(!loader.splash.mainMenuStarted) Splash.openMainMenu(loader.splash);

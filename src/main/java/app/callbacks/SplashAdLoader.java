@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.util.Log;
 
+import adfullscreen.FullscreenAd;
+import ads.LoadAdError;
+
 import com.ralnetix.www.fingerprintlovetestscanner.Splash;
 
 /**
@@ -18,7 +21,7 @@ public final class SplashAdLoader extends f2.b_2 {
 
 	@Override
 	public void d(Object adObj) {
-		f2.a_2 ad = (f2.a_2) adObj;
+		FullscreenAd ad = (FullscreenAd) adObj;
 		// The callback is registered right after storing the ad, so dismiss and failure reach this
 		// Splash.
 		splash.adLoader = ad;
@@ -26,7 +29,7 @@ public final class SplashAdLoader extends f2.b_2 {
 	}
 
 	@Override
-	public void b(v1.j_2 adError) {
+	public void b(LoadAdError adError) {
 		Log.i("InterstitialAd", adError.b);
 		// Nulled on failure, so no earlier ad remains held.
 		splash.adLoader = null;

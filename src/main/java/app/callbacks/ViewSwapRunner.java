@@ -43,10 +43,10 @@ public final class ViewSwapRunner implements Runnable {
 		// they alternate.
 		if (toggle) {
 			target = activity.actLeftHeart;
-			anim = activity.rightAnimSet;
+			anim = activity.animatorSetRight;
 		} else {
 			target = activity.actRightHeart;
-			anim = activity.leftAnimSet;
+			anim = activity.animatorSetLeft;
 		}
 		target.startAnimation(anim);
 		toggle = !toggle;

@@ -33,16 +33,16 @@ public final class ViewVisibilityToggler implements Runnable {
 		// showAnim and hiding with hideAnim.
 		if (!visible[0]) {
 			// Views are made visible before the show animation so it can be seen.
-			activity.thumbGlowLeft.setVisibility(View.VISIBLE);
-			activity.thumbGlowRight.setVisibility(View.VISIBLE);
-			activity.thumbGlowLeft.startAnimation(showAnim);
-			activity.thumbGlowRight.startAnimation(showAnim);
+			activity.thumbLightLeft.setVisibility(View.VISIBLE);
+			activity.thumbLightRight.setVisibility(View.VISIBLE);
+			activity.thumbLightLeft.startAnimation(showAnim);
+			activity.thumbLightRight.startAnimation(showAnim);
 			visible[0] = true;
 		} else {
 			// The hide step leaves visibility unchanged. The views only become INVISIBLE on the
 			// path without a handler.
-			activity.thumbGlowLeft.startAnimation(hideAnim);
-			activity.thumbGlowRight.startAnimation(hideAnim);
+			activity.thumbLightLeft.startAnimation(hideAnim);
+			activity.thumbLightRight.startAnimation(hideAnim);
 			visible[0] = false;
 		}
 
@@ -53,8 +53,8 @@ public final class ViewVisibilityToggler implements Runnable {
 		if (handler != null) {
 			handler.postDelayed(this, 2000);
 		} else {
-			activity.thumbGlowLeft.setVisibility(View.INVISIBLE);
-			activity.thumbGlowRight.setVisibility(View.INVISIBLE);
+			activity.thumbLightLeft.setVisibility(View.INVISIBLE);
+			activity.thumbLightRight.setVisibility(View.INVISIBLE);
 			if (handler != null) {
 				handler.removeCallbacks(this);
 			}

@@ -1,5 +1,6 @@
 package com.ralnetix.www.fingerprintlovetestscanner;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 import androidx.lifecycle.Lifecycle;
@@ -14,19 +15,19 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.d("onEnterForeground")) {
+            if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
                 observer.onEnterForeground();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.d("onEnterBackground")) {
+            if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
                 observer.onEnterBackground();
             }
             return;

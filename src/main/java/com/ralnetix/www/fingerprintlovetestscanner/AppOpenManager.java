@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Activity callbacks keep currentActivity up to date. The process lifecycle registration
         // makes onStart fire when the app comes to the foreground.
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         AppOpenManager.isDeviceSecure(myApplication);
 
         //Init the screen receiver
@@ -88,7 +88,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.a(extras);
+            builder.addExtras(extras);
             defaultAdRequest = new AdRequest(builder);
         }
 
@@ -259,7 +259,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // currentActivity can be null here if no activity has started or resumed since the last
         // destruction.
-        showAdIfAvailable(currentActivity, new AppOpenStartCallback());
+        showAdIfAvailable(currentActivity, new ApplicationListener());
 
     }
 
@@ -281,11 +281,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public final void updateConsent(Context context, final boolean loadAfterUpdate) {
 
-        final ConsentInformation consentInformation = ConsentInformation.d(context);
+        final ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         String[] publisherIds = {"pub-0000000000000000"};
-        consentInformation.i(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void b(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
                 // Within this branch, any status other than PERSONALIZED ends up non-personalized
                 // with npa=1.
@@ -296,34 +296,34 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         AdRequest.Builder builder = new AdRequest.Builder();
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Consent.PERSONALISED);
+                        ConsentStatus2.setStatus(ConsentStatus2.Status.PERSONALISED);
 
                     } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) { //EEA Non-Personalised consent
 
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
                         AdRequest.Builder builder = new AdRequest.Builder();
-                        builder.a(extras);
+                        builder.addExtras(extras);
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Consent.NON_PERSONALISED);
+                        ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
 
                     } else { //Unknown consent status
 
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
                         AdRequest.Builder builder = new AdRequest.Builder();
-                        builder.a(extras);
+                        builder.addExtras(extras);
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Consent.NON_PERSONALISED);
+                        ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
                     }
                 } else { //Non-EEA Personalised consent
 
                     AdRequest.Builder builder = new AdRequest.Builder();
                     consentAdRequest = new AdRequest(builder);
 
-                    ConsentStatus2.setStatus(ConsentStatus2.Consent.PERSONALISED);
+                    ConsentStatus2.setStatus(ConsentStatus2.Status.PERSONALISED);
                 }
 
                if(loadAfterUpdate){
@@ -342,12 +342,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 AdRequest.Builder builder = new AdRequest.Builder();
-                builder.a(extras);
+                builder.addExtras(extras);
                 consentAdRequest = new AdRequest(builder);
 
                 System.out.println("DEBUG 119 FAILED TO UPDATE CONSENT");
 
-                ConsentStatus2.setStatus(ConsentStatus2.Consent.NON_PERSONALISED);
+                ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
 
             }
         });

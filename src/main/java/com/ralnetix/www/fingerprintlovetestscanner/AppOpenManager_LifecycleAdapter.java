@@ -1,5 +1,6 @@
 package com.ralnetix.www.fingerprintlovetestscanner;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 import androidx.lifecycle.Lifecycle;
@@ -14,13 +15,13 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.d("onStart")) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 observer.onStart();
             }
             return;

@@ -54,6 +54,11 @@ import java.util.Set;
 
 import p2.i_2;
 
+import adcore.BannerSize;
+import adcore.BannerView;
+import adfullscreen.FullscreenAd;
+import ads.AdRequest;
+
 public class MainActivity extends Activity implements View.OnTouchListener {
 
     public static final int INITIAL_VALUE = 0;
@@ -74,7 +79,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             animatorSetLeft = new AnimationSet(false);
     public ImageView actLeftHeart, actRightHeart;
     public boolean inBackground = false;
-    public v1.g_2 adView;
+    public BannerView adView;
     public FrameLayout adContainerView;
     public ImageView iv_animationLeft, iv_animationRight;
     public Random rnd;
@@ -273,7 +278,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
     public static void setupBannerAd(final MainActivity mainActivity) {
         // Create a new ad view.
-        mainActivity.adView = new v1.g_2(mainActivity);
+        mainActivity.adView = new BannerView(mainActivity);
         mainActivity.adView.setAdUnitId(mainActivity.getString(R.string.realMainActBannerAd));
 
         // Replace ad container with new ad view.
@@ -301,7 +306,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // The ad size is requested in dp, not pixels. For example, a 1080 px wide container at
         // density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        v1.f_2 adSize = v1.f_2.a(mainActivity, adWidth);
+        BannerSize adSize = BannerSize.forWidth(mainActivity, adWidth);
 
         // Set the adaptive ad size on the ad view.
         mainActivity.adView.setAdSize(adSize);
@@ -352,15 +357,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             if (adRequestState != 2) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                v1.e_2.a_2 buildAdRequest = new v1.e_2.a_2();
-                buildAdRequest.a(extras);
-                adRequest = new v1.e_2(buildAdRequest);
+                AdRequest.Builder buildAdRequest = new AdRequest.Builder();
+                buildAdRequest.addExtras(extras);
+                adRequest = new AdRequest(buildAdRequest);
                 adRequestState = 2;
             }
         } else {
             if (adRequestState != 1) {
-                v1.e_2.a_2 buildAdRequest = new v1.e_2.a_2();
-                adRequest = new v1.e_2(buildAdRequest);
+                AdRequest.Builder buildAdRequest = new AdRequest.Builder();
+                adRequest = new AdRequest(buildAdRequest);
                 adRequestState = 1;
             }
         }
@@ -430,9 +435,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         // Instantiate a AdRequest.
-        v1.e_2.a_2 builder = new v1.e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // The initial request is personalized, and state 1 records that for buildAdRequest.
-        adRequest = new v1.e_2(builder);
+        adRequest = new AdRequest(builder);
         adRequestState = 1;
 
         //banner ad
@@ -529,7 +534,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 @Override
                 public void onClick(View v) {
                     // Show the interstitial if one is loaded, otherwise open the result page.
-                    f2.a_2 mInterstitial = interstitialAd;
+                    FullscreenAd mInterstitial = interstitialAd;
                     if (mInterstitial != null) {
                         mInterstitial.e(MainActivity.this);
                     } else {
@@ -628,17 +633,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         // The banner resumes after super.onResume and pauses before super.onPause, matching the
         // activity's own state.
-        v1.i_2 ad = adView;
+        BannerView ad = adView;
         if (ad != null) {
-            ad.d();
+            ad.resume();
         }
     }
 
     @Override
     public final void onPause() {
-        v1.i_2 ad = adView;
+        BannerView ad = adView;
         if (ad != null) {
-            ad.c();
+            ad.pause();
         }
         super.onPause();
     }
@@ -651,15 +656,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     @Override
     public final void onDestroy() {
         inBackground = true;
-        v1.i_2 ad = adView;
+        BannerView ad = adView;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.onDestroy();
     }
 
-    public v1.e_2 adRequest;
-    public f2.a_2 interstitialAd;
+    public AdRequest adRequest;
+    public FullscreenAd interstitialAd;
 
     /**
      * When stop is true, any running vibration is cancelled. Otherwise the countdown pattern
@@ -731,7 +736,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // The banner is destroyed only once per leave. adDestroyed blocks a repeat, and adView is
         // null afterwards, so onResume, onPause and onDestroy skip it.
         if (adView != null && !adDestroyed) {
-            adView.a();
+            adView.destroy();
             adView = null;
             adDestroyed = true;
 

@@ -62,16 +62,16 @@ import com.google.android.gms.internal.ads.xx;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import adcore.BannerSize;
+import adcore.BannerView;
+import ads.AdRequest;
 import v1.d_2;
-import v1.e_2;
-import v1.f_2;
-import v1.g_2;
 
 public class MainMenu extends Activity implements View.OnClickListener {
     /**
      *                      adRequests[0] = AdMob banner request
      */
-    public final e_2[] adRequests = new e_2[1];
+    public final AdRequest[] adRequests = new AdRequest[1];
     /**
      *               adLoadState == 0: no ad request built yet
      *               adLoadState == 1: requesting personalized ads
@@ -94,7 +94,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
     public Dialog infoDialog;
     public Dialog settingsDialog;
     public boolean inBackground = false;
-    public g_2 bannerAd;
+    public BannerView bannerAd;
     public boolean bannerDestroyed = false;
     public ImageButton backButton;
     /**
@@ -131,7 +131,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
         /**<-- Build the default ad request & set up the banner -->*/
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adRequests[0] = adRequest;
         // Marking state 1 here turns the requestAds(false) call in setupBanner into a no-op, so
         // the request built above is the one the banner gets.
@@ -349,7 +349,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
     @Override
     public final void onPause() {
         // Every banner call checks for null because destroyBanner clears the field.
-        if (null != bannerAd) bannerAd.c();
+        if (null != bannerAd) bannerAd.pause();
         super.onPause();
     }
 
@@ -365,7 +365,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         // The fullscreen flags are applied again here as well as in onCreate, because the system
         // clears hidden navigation on user interaction.
         decorView.setSystemUiVisibility(uiOptions);
-        if (null != bannerAd) bannerAd.d();
+        if (null != bannerAd) bannerAd.resume();
         // The back button is visible only while AdState.adReady is set, matching the check in
         // onCreate.
         if (backButton != null) {
@@ -378,7 +378,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
     @Override
     public final void onDestroy() {
         inBackground = true;
-        if (null != bannerAd) bannerAd.a();
+        if (null != bannerAd) bannerAd.destroy();
         super.onDestroy();
     }
 
@@ -438,7 +438,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             MainMenuAdHelper helper = exitHelper;
             RelativeLayout anchor = anchorLayout;
             Typeface typeface = Typeface.createFromAsset(getAssets(), "font/SOFT.otf");
-            helper.prepareAdRequest();
+            helper.loadAds();
             //  build the exit popup
             View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exit_pop, null);
             Button yesButton = popupView.findViewById(R.id.exitpop_yes_button);
@@ -453,18 +453,18 @@ public class MainMenu extends Activity implements View.OnClickListener {
             noButton.setTypeface(typeface);
             // The popup fills the screen and is not focusable, so key presses still reach this
             // activity.
-            helper.exitPopup = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, false);
-            helper.exitPopup.setAnimationStyle(R.style.animationBelowCenter);
-            helper.exitPopup.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL, 0, 0);
-            helper.exitPopup.setBackgroundDrawable(new BitmapDrawable());
-            helper.exitPopup.setFocusable(false);
+            helper.popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, false);
+            helper.popupWindow.setAnimationStyle(R.style.animationBelowCenter);
+            helper.popupWindow.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL, 0, 0);
+            helper.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            helper.popupWindow.setFocusable(false);
             // Set only after showAtLocation, so the guard above is raised only once a popup is
             // really on screen.
             MainMenuAdHelper.popupVisible = true;
-            helper.exitPopup.setOnDismissListener(new ExitPopupDismissListener());
+            helper.popupWindow.setOnDismissListener(new ExitPopupDismissListener());
             // prepareAdRequest is called again only if the first call left nativeAdRequest null.
-            if (helper.nativeAdRequest == null) {
-                helper.prepareAdRequest();
+            if (helper.adRequest == null) {
+                helper.loadAds();
             }
             //  load a native ad into the exit popup
             d_2.a_2 loaderBuilder = new d_2.a_2(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -491,7 +491,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             // The loader is kept on the helper, and the exit listeners receive that same helper.
             d_2 adLoader = helper.nativeAdLoader = loaderBuilder.a();
             try {
-                adLoader.a(helper.nativeAdRequest);
+                adLoader.a(helper.adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -521,7 +521,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         // to 392 below.
         float adWidth = (padMargins / density);
         //  create an AdView object and designate its parent element
-        context.bannerAd = new g_2(context);
+        context.bannerAd = new BannerView(context);
         String adId = context.getString(R.string.realMMBannerAd);
         context.bannerAd.setAdUnitId(adId);
         //  populate the parent element with it
@@ -530,15 +530,15 @@ public class MainMenu extends Activity implements View.OnClickListener {
         if (context.adContainer.getVisibility() == View.INVISIBLE)
             context.adContainer.setVisibility(View.VISIBLE);
         //  set the ad view's size
-        f_2 adSize = f_2.a(context, (int)adWidth);
+        BannerSize adSize = BannerSize.forWidth(context, (int)adWidth);
         context.bannerAd.setAdSize(adSize);
         //  build the ad request and request a consent info update
         context.requestAds(false);
-        context.consentInformation = ConsentInformation.d(activity);
+        context.consentInformation = ConsentInformation.getInstance(activity);
         String[] publisherIds = {"pub-XXXXXXXXXXXXXXXX"};
         // The result of the consent update is handled by MenuConsentListener with this activity as
         // context.
-        context.consentInformation.i(publisherIds, new MenuConsentListener(context));
+        context.consentInformation.requestConsentInfoUpdate(publisherIds, new MenuConsentListener(context));
     }
 
     /**
@@ -554,16 +554,16 @@ public class MainMenu extends Activity implements View.OnClickListener {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             //  create an ad request
-            e_2.a_2 requestBuilder = new e_2.a_2();
-            requestBuilder.a(extras);
-            e_2 adRequest = new e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addExtras(extras);
+            AdRequest adRequest = new AdRequest(requestBuilder);
             adRequests[0] = adRequest;
             adLoadState = 2;
         } else {
             //  ensure the instruction isn't repeated
             if (adLoadState == 1) return;
             //  create an ad request
-            e_2 adRequest = new e_2(new e_2.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             adRequests[0] = adRequest;
             adLoadState = 1;
         }
@@ -575,7 +575,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
      */
     public final void destroyBanner() {
         if (null == bannerAd || bannerDestroyed) return;
-        bannerAd.a();
+        bannerAd.destroy();
         // Nulling the field makes onPause, onResume, onDestroy and the consent callbacks skip the
         // banner.
         bannerAd = null;
@@ -649,13 +649,13 @@ public class MainMenu extends Activity implements View.OnClickListener {
         if (privacyUrl == null) return;
         ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
 
-        builder.g(new ConsentFormListener() {
+        builder.withListener(new ConsentFormListener() {
             @Override
             public void b() {
                 requestAds(false);
                 // Reloads the banner with the personalized request, reusing the current request if
                 // it is already personalized.
-                if (null != bannerAd) bannerAd.b(adRequests[0]);
+                if (null != bannerAd) bannerAd.loadAd(adRequests[0]);
             }
 
             @Override
@@ -666,20 +666,20 @@ public class MainMenu extends Activity implements View.OnClickListener {
                 if (consentStatus == ConsentStatus.PERSONALIZED) {
                     requestAds(false);
                     if (null == bannerAd) return;
-                    bannerAd.b(adRequests[0]);
+                    bannerAd.loadAd(adRequests[0]);
                 } else if(consentStatus == ConsentStatus.NON_PERSONALIZED) {
                     requestAds(true);
                     if (null == bannerAd) return;
-                    bannerAd.b(adRequests[0]);
+                    bannerAd.loadAd(adRequests[0]);
                 } else if(consentStatus == ConsentStatus.UNKNOWN) {
                     requestAds(false);
                     if (null == bannerAd) return;
-                    bannerAd.b(adRequests[0]);
+                    bannerAd.loadAd(adRequests[0]);
                 } else {
                     System.out.println("DEBUG Error!!! Got inside the onConsentClosed Unreachable");
                     requestAds(false);
                     if (null == bannerAd) return;
-                    bannerAd.b(adRequests[0]);
+                    bannerAd.loadAd(adRequests[0]);
                 }
             }
 

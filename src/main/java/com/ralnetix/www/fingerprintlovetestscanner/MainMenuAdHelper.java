@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.widget.PopupWindow;
 
 import adcore.DisplayAd;
-import adcore.RequestConfig;
+import ads.AdRequest;
+import v1.d_2;
 
 public final class MainMenuAdHelper extends MainMenu {
 
@@ -14,7 +15,8 @@ public final class MainMenuAdHelper extends MainMenu {
     public static boolean popupVisible = false;
     public PopupWindow popupWindow;
     public DisplayAd adView;
-    public RequestConfig adRequest;
+    public AdRequest adRequest;
+    public d_2 nativeAdLoader;
 
     public MainMenuAdHelper(){
 
@@ -25,15 +27,15 @@ public final class MainMenuAdHelper extends MainMenu {
         // UNKNOWN is treated like NON_PERSONALISED. A null status matches neither branch and
         // leaves adRequest unchanged.
         if (ConsentStatus2.status == ConsentStatus2.Status.PERSONALISED) {
-            RequestConfig.Builder builder = new RequestConfig.Builder();
-            adRequest = new RequestConfig(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = new AdRequest(builder);
         } else if (ConsentStatus2.status == ConsentStatus2.Status.NON_PERSONALISED
                 || ConsentStatus2.status == ConsentStatus2.Status.UNKNOWN) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            RequestConfig.Builder builder = new RequestConfig.Builder();
+            AdRequest.Builder builder = new AdRequest.Builder();
             builder.addExtras(extras);
-            adRequest = new RequestConfig(builder);
+            adRequest = new AdRequest(builder);
         }
     }
 

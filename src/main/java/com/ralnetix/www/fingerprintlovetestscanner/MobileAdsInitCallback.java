@@ -1,15 +1,15 @@
 package com.ralnetix.www.fingerprintlovetestscanner;
 
-import a2.b_2;
+import adinit.InitListener;
 
 /**
  * Initialization completion needs no handling; the empty body only fulfils the callback.
  */
-public final class MobileAdsInitCallback implements b_2 {
+public final class MobileAdsInitCallback implements InitListener {
 
     // nothing to do once the SDK has been initialized
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
 }

@@ -21,9 +21,9 @@ public class MyApplication extends Application {
         // Registered on the process lifecycle, so it follows the whole app rather than a single
         // activity.
         AppLifecycleObserver appLifecycleObserver = new AppLifecycleObserver();
-        ProcessLifecycleOwner.get().getLifecycle().a(appLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
         // initialize the Google Mobile Ads SDK
-        MobileAds.a(this,
+        MobileAds.initialize(this,
                 new MobileAdsInitCallback());
         // Kept in a static field so activities can reach the single instance.
         appOpenManager = new AppOpenManager(this);

@@ -38,11 +38,11 @@ import app.callbacks.RepeatingAnimationListener;
 import app.callbacks.PercentCounter;
 import app.callbacks.DotsTextAnimator;
 import app.callbacks.PageBusyListener;
-import app.callbacks.ShareIntentHelper;
+import app.callbacks.ShareHelper;
 import app.callbacks.ResultKFlagListener;
 import app.callbacks.ResultLFlagListener;
 import app.callbacks.ResultGFlagListener;
-import app.callbacks.FeedbackIntentFactory;
+import app.callbacks.FeedbackHelper;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -53,7 +53,7 @@ import java.util.Random;
 
 import adcore.BannerSize;
 import adcore.BannerView;
-import adcore.RequestConfig;
+import ads.AdRequest;
 
 /**
  * Result screen: hearts animate outward, dotted "gathering" text and a percent counter run, and an
@@ -70,6 +70,11 @@ public class ResultPage extends Activity implements View.OnClickListener {
     public boolean rightSlideDone;
     public boolean rightMiddleDone;
     public boolean rightFarDone;
+
+    public boolean pageBusy;
+    public boolean actionBusy;
+    public boolean buttonBusy;
+    public boolean shareBusy;
 
     public ImageView leftTopHeart;
     public ImageView leftMiddleHeart;
@@ -91,7 +96,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
     public final AnimationSet rightMiddleAnimation = new AnimationSet(false);
     public final AnimationSet rightFarAnimation = new AnimationSet(false);
 
-    public final ShareIntentHelper shareHelper = new ShareIntentHelper();
+    public final ShareHelper shareHelper = new ShareHelper();
     /**
      * Held in a one-element array so other objects can read and change the flag through the shared
      * reference.
@@ -110,7 +115,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
     public boolean rightToLeft;
     public BannerView bannerAdView;
     public FrameLayout adContainer;
-    public RequestConfig adRequest;
+    public AdRequest adRequest;
 
     public boolean isInEea = false;
     public ConsentForm consentForm;
@@ -198,8 +203,8 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
         // The personalised default pairs with _adRequestForm = 1, so a later buildAdRequest(false)
         // returns this object instead of rebuilding it.
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        adRequest = new RequestConfig(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = new AdRequest(builder);
         _adRequestForm = 1;
 
         Intent intent = getIntent();
@@ -396,7 +401,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
                 // Any failure building or starting the feedback intent becomes a toast instead of
                 // a crash.
                 try {
-                    Intent app = FeedbackIntentFactory.create(ResultPage.this);
+                    Intent app = FeedbackHelper.buildEmailIntent(ResultPage.this);
                     startActivity(app);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -611,7 +616,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
      * non-personalised ("npa" = "1", form 2), false yields personalised (form 1). Repeated calls
      * with the same argument return the same object.
      */
-    public final RequestConfig buildAdRequest(boolean isNonPersonalisedAdReq) {
+    public final AdRequest buildAdRequest(boolean isNonPersonalisedAdReq) {
 
         if(isNonPersonalisedAdReq) {
 
@@ -620,9 +625,9 @@ public class ResultPage extends Activity implements View.OnClickListener {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
 
-                RequestConfig.Builder builder = new RequestConfig.Builder();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 builder.addExtras(extras);
-                adRequest = new RequestConfig(builder);
+                adRequest = new AdRequest(builder);
                 _adRequestForm = 2;
 
             }
@@ -630,8 +635,8 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
             if(_adRequestForm != 1) {
 
-                RequestConfig.Builder builder = new RequestConfig.Builder();
-                adRequest = new RequestConfig(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
                 _adRequestForm = 1;
 
             }

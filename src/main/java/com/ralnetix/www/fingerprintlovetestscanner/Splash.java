@@ -18,7 +18,7 @@ import app.callbacks.AdState;
 import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.ads.MobileAds;
 
-import adcore.RequestConfig;
+import ads.AdRequest;
 import adfullscreen.FullscreenAd;
 import adinit.InitListener;
 
@@ -80,9 +80,9 @@ public class Splash extends Activity
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
 
-        RequestConfig.Builder builder = new RequestConfig.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.addExtras(extras);
-        RequestConfig request = new RequestConfig(builder);
+        AdRequest request = new AdRequest(builder);
         FullscreenAd.load(Splash.this, adUnitId, request, new SplashAdLoader(Splash.this));
 
         this.getWindow().getDecorView().setSystemUiVisibility(
@@ -136,6 +136,7 @@ public class Splash extends Activity
     }
 
     public interface SplashListener {
+        void onNetworkChanged(boolean isConnected);
     }
 
     @Override

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.view.WindowManager;
+
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentStatus;
+import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
+
+/**
+ * Consent form listener of {@link ResultPage}: shows the loaded form unless the page is in
+ * background, and once it closes reloads the banner with the request the status asks for.
+ */
+public final class ConsentFormCallback extends ConsentFormListener {
+
+	public final ResultPage resultPage;
+
+	public ConsentFormCallback(ResultPage resultPage) {
+		this.resultPage = resultPage;
+	}
+
+	@Override
+	public void c() {
+		if (resultPage.isAppInBackground) return;
+		try {
+			resultPage.consentForm.h();
+		} catch (WindowManager.BadTokenException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(ConsentStatus consentStatus) {
+		reload(consentStatus == ConsentStatus.NON_PERSONALIZED);
+	}
+
+	@Override
+	public void b() {
+		reload(false);
+	}
+
+	private void reload(boolean nonPersonalised) {
+		resultPage.buildAdRequest(nonPersonalised);
+		if (resultPage.bannerAdView != null) {
+			resultPage.bannerAdView.loadAd(resultPage.adRequest);
+		}
+	}
+}

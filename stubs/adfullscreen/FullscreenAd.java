@@ -1,0 +1,36 @@
+// Stand-in for the mobile ads SDK's interstitial: loads succeed at once with a blank ad, and
+// showing one reports it shown, then dismissed, on the main looper.
+package adfullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import ads.AdRequest;
+import androidx.activity.result.c_2;
+import f2.b_2;
+
+public class FullscreenAd {
+    public c_2 callback;
+
+    public static void load(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
+        deliver(new FullscreenAd(), loadCallback);
+    }
+
+    public static void deliver(final Object ad, final b_2 loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.d(ad));
+    }
+
+    public void c(c_2 callback) {
+        this.callback = callback;
+    }
+
+    public void e(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback == null) return;
+            callback.e();
+            callback.a();
+        });
+    }
+}

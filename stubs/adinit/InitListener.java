@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's initialization listener.
+package adinit;
+
+public interface InitListener {
+    void onComplete();
+}

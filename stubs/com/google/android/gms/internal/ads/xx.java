@@ -1,0 +1,12 @@
+// Stand-in for the mobile ads SDK's wrapper of a native-ad listener.
+package com.google.android.gms.internal.ads;
+
+import adcore.DisplayAd;
+
+public class xx {
+    public final DisplayAd.LoadListener a;
+
+    public xx(DisplayAd.LoadListener listener) {
+        this.a = listener;
+    }
+}
