@@ -6,7 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +52,44 @@ public class AppStart {
         }
     }
 
-    /** The host's part that Robolectric leaves out: the manifest's lifecycle provider and media info. */
-    static void hostSteps() {
+    /**
+     * The host's part that Robolectric leaves out: the manifest's lifecycle provider, started as in
+     * a new process (Robolectric keeps the library's statics from one test to the next), and the
+     * media player's media info.
+     */
+    public static void hostSteps() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        try {
+            Field initialized = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            initialized.setAccessible(true);
+            ((AtomicBoolean) initialized.get(null)).set(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.ralnetix.www.fingerprintlovetestscanner.lifecycle-process");
+        // The process lifecycle outlives each test's application here: only this one's observers stay.
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
+        for (Object observer : EARLIER_OBSERVERS) lifecycle.removeObserver((LifecycleObserver) observer);
+        EARLIER_OBSERVERS.add(MyApplication.appOpenManager);
+        EARLIER_OBSERVERS.add(observerOf(lifecycle, AppLifecycleObserver.class));
+    }
+
+    static final List<Object> EARLIER_OBSERVERS = new ArrayList<>();
+
+    static Object observerOf(Lifecycle lifecycle, Class<?> type) {
+        Object found = null;
+        try {
+            Field map = lifecycle.getClass().getDeclaredField("mObserverMap");
+            map.setAccessible(true);
+            for (Object entry : (Iterable<?>) map.get(lifecycle)) {
+                Object observer = ((Map.Entry<?, ?>) entry).getKey();
+                if (type.isInstance(observer)) found = observer;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return found;
     }
 
     @SuppressWarnings("unchecked")
