@@ -462,7 +462,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             // really on screen.
             MainMenuAdHelper.popupVisible = true;
             helper.popupWindow.setOnDismissListener(new ExitPopupDismissListener());
-            // prepareAdRequest is called again only if the first call left nativeAdRequest null.
+            // loadAds is called again only if the first call left adRequest null.
             if (helper.adRequest == null) {
                 helper.loadAds();
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -73,6 +74,20 @@ public class AppStart {
         for (Object observer : EARLIER_OBSERVERS) lifecycle.removeObserver((LifecycleObserver) observer);
         EARLIER_OBSERVERS.add(MyApplication.appOpenManager);
         EARLIER_OBSERVERS.add(observerOf(lifecycle, AppLifecycleObserver.class));
+        // A new process has no activity started yet.
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) lifecycle).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
+        try {
+            Object owner = ProcessLifecycleOwner.get();
+            for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(owner, name.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static final List<Object> EARLIER_OBSERVERS = new ArrayList<>();
