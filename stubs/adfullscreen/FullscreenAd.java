@@ -1,14 +1,16 @@
 // Stand-in for the mobile ads SDK's interstitial: loads succeed at once with a blank ad, and
-// showing one reports it shown, then dismissed, on the main looper.
+// showing one opens the stand-in ad screen, which reports it shown, then dismissed.
 package adfullscreen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import ads.AdRequest;
 import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdActivity;
 import f2.b_2;
 
 public class FullscreenAd {
@@ -27,10 +29,7 @@ public class FullscreenAd {
     }
 
     public void e(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback == null) return;
-            callback.e();
-            callback.a();
-        });
+        AdActivity.showing = this;
+        activity.startActivity(new Intent(activity, AdActivity.class));
     }
 }

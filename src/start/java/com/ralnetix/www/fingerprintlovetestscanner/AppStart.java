@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.AdActivity;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric as a launcher would (MyApplication, then the launcher activity),
- * follows each screen the app opens, and prints the text each one shows.
+ * follows each screen the app opens (the ad screen among them), and prints the text each one shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,16 +42,60 @@ public class AppStart {
         hostSteps();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), Splash.class.getName());
-        for (int screens = 0; intent != null && screens < 5; screens++) {
-            Class<? extends Activity> screen = screenClass(intent);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
-            System.out.println("== " + screen.getSimpleName() + " ==");
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        for (int opened = 0; intent != null && opened < 6; opened++) {
+            ActivityController<? extends Activity> controller = open(screens, intent);
+            System.out.println("== " + controller.get().getClass().getSimpleName() + " ==");
             print(controller.get().getWindow().getDecorView());
-            // Let the screen's timers and ads run for up to ten seconds, or until it opens the next.
+            // Let the screens' timers and ads run for up to ten seconds, or until the app opens the next.
             for (int second = 0; second < 10 && shadowOf(controller.get()).peekNextStartedActivity() == null; second++) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                destroyFinished(screens);
             }
             intent = shadowOf(controller.get()).getNextStartedActivity();
+        }
+    }
+
+    /**
+     * The host's part when the app opens a screen, as Android does it: the screen left behind gets
+     * its user-leave hint and is paused (and destroyed if it finished), and the new one is set up
+     * on top.
+     */
+    public static ActivityController<? extends Activity> open(List<ActivityController<? extends Activity>> screens, Intent intent) {
+        if (!screens.isEmpty()) {
+            ActivityController<? extends Activity> left = screens.get(screens.size() - 1);
+            left.userLeaving().pause();
+            if (left.get().isFinishing()) screens.remove(screens.size() - 1).stop().destroy();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass(intent), intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    /** Takes each screen that finished through to destroyed; the screen below a finished top one is resumed. */
+    public static void destroyFinished(List<ActivityController<? extends Activity>> screens) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (!screen.get().isFinishing()) continue;
+            boolean top = i == screens.size() - 1;
+            screens.remove(i);
+            if (top) screen.pause();
+            if (top && i > 0 && !screens.get(i - 1).get().isFinishing()) screens.get(i - 1).resume();
+            screen.stop().destroy();
+        }
+    }
+
+    /** Opens the ad screen that the app started over {@code from} and runs it until it is destroyed. */
+    public static void runAdScreen(ActivityController<? extends Activity> from) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        if (intent == null || !AdActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new IllegalStateException("no ad screen opened: " + intent);
+        }
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>(List.of(from));
+        Activity ad = open(screens, intent).get();
+        for (int step = 0; step < 50 && !ad.isDestroyed(); step++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            destroyFinished(screens);
         }
     }
 

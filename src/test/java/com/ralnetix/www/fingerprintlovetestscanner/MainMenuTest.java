@@ -55,7 +55,7 @@ public class MainMenuTest {
     public void setUp() {
         AppStart.hostSteps();
         MainMenuAdHelper.popupVisible = MainMenu.adPending = MainMenu.adShowing = AdState.adReady = false;
-        AppOpenManager.isInAdActivity = AppOpenManager.isShowingAd = false;
+        AppOpenManager.isShowingAd = false;
         consent.consentStatus = ConsentStatus.PERSONALIZED;
         consent.inEea = true;
         consent.updateFails = false;
@@ -202,8 +202,7 @@ public class MainMenuTest {
         idle(1100);
         assertFalse(MainMenuAdHelper.popupVisible || menu.exitHelper.popupWindow.isShowing());
         menu.onBackPressed();
-        MainMenu.adPending = AppOpenManager.isInAdActivity = true;
-        idle(1300);
+        leaveAndReturnThroughAd();
         assertTrue(menu.exitHelper.popupWindow.isShowing());
         assertFalse(menu.bannerDestroyed);
         assertSame(menu.adContainer, menu.bannerAd.getParent());
@@ -233,13 +232,8 @@ public class MainMenuTest {
         assertEquals(app.getString(R.string.realMMBannerAd), first.adUnitId);
         assertSame(menu.adRequests[0], first.request);
         assertNull(npa(first.request));
-        controller.userLeaving();
+        leaveAndReturnThroughAd();
         assertTrue(first.destroyed);
-        assertEquals(View.INVISIBLE, menu.adContainer.getVisibility());
-        controller.pause().stop();
-        AppOpenManager.isInAdActivity = true;
-        controller.start().resume();
-        idle(300);
         assertNotSame(first, menu.bannerAd);
         assertSame(menu.adContainer, menu.bannerAd.getParent());
         assertEquals(View.VISIBLE, menu.adContainer.getVisibility());
@@ -276,6 +270,16 @@ public class MainMenuTest {
         controller = Robolectric.buildActivity(MainMenu.class).setup();
         launched.add(controller);
         menu = controller.get();
+        idle(300);
+    }
+
+    // Leaves the menu; coming back, the app shows its app-open ad, and the ad screen runs until it is destroyed.
+    private void leaveAndReturnThroughAd() {
+        controller.userLeaving().pause().stop();
+        assertEquals(View.INVISIBLE, menu.adContainer.getVisibility());
+        idle(1000);
+        controller.start().resume();
+        AppStart.runAdScreen(controller);
         idle(300);
     }
 

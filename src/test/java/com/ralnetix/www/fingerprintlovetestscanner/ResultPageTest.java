@@ -46,7 +46,6 @@ public class ResultPageTest {
         consent.consentStatus = ConsentStatus.UNKNOWN;
         consent.inEea = null;
         consent.updateFails = false;
-        AppOpenManager.isInAdActivity = false;
     }
 
     private static ActivityController<ResultPage> launch(boolean withPercent) {
@@ -233,23 +232,21 @@ public class ResultPageTest {
     }
 
     @Test
-    public void bannerComesBackTwoSecondsAfterReturningFromAnAd() {
+    public void bannerComesBackAfterReturningFromAnAd() {
         ActivityController<ResultPage> controller = launch(true);
         ResultPage page = controller.get();
         run(2100); // past the reload check of the first resume
         adcore.BannerView first = page.bannerAdView;
-        controller.userLeaving().pause();
+        controller.userLeaving().pause().stop();
         assertTrue(first.destroyed);
         assertNull(page.bannerAdView);
         assertEquals(View.INVISIBLE, page.adContainer.getVisibility());
 
-        controller.resume();
-        run(2050);
+        run(1000);
+        controller.start().resume();
+        AppStart.runAdScreen(controller);
         assertNull(page.bannerAdView);
-        AppOpenManager.isInAdActivity = true;
-        run(1900);
-        assertNull(page.bannerAdView);
-        run(150);
+        run(1100);
         assertNotNull(page.bannerAdView.request);
         assertSame(page.bannerAdView, page.adContainer.getChildAt(0));
         assertEquals(1, page.adContainer.getChildCount());

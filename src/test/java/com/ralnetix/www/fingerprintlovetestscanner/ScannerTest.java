@@ -48,7 +48,7 @@ public class ScannerTest {
         AppStart.hostSteps();
         ShadowChoreographer.setPaused(true); // animation frames must not move the clock on their own
         AdState.adShowing = AdState.adReady = false;
-        AppOpenManager.isInAdActivity = AppOpenManager.isShowingAd = false;
+        AppOpenManager.isShowingAd = false;
         consent.consentStatus = ConsentStatus.UNKNOWN;
         consent.inEea = null;
         consent.updateFails = false;
@@ -158,10 +158,10 @@ public class ScannerTest {
         idle(13000);
         assertNotNull(a.interstitialAd);
         a.resultButton.performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
-        idle(100);
+        AppStart.runAdScreen(controller);
         assertResultPage();
         assertFalse(AdState.adShowing);
+        idle(100);
         assertNotNull(a.interstitialAd);
 
         a.interstitialAd = null;
@@ -217,11 +217,12 @@ public class ScannerTest {
         controller.userLeaving();
         assertTrue(old.destroyed && a.adDestroyed && a.adView == null);
         assertEquals(View.INVISIBLE, box.getVisibility());
-        AppOpenManager.isInAdActivity = true;
-        controller.pause().resume();
-        idle(1900);
+        controller.pause().stop();
+        idle(1000);
+        controller.start().resume();
+        AppStart.runAdScreen(controller);
         assertNull(a.adView);
-        idle(200);
+        idle(1100);
         assertEquals(View.VISIBLE, box.getVisibility());
         assertSame(a.adView, box.getChildAt(0));
         assertSame(a.adRequest, a.adView.request);

@@ -66,10 +66,12 @@ public class SplashTest {
     public void launchOnlineShowsSplashAdAndItsDismissalOpensMainMenu() {
         assertTrue(cm.getActiveNetworkInfo().isConnected());
         l40.c = false;
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = controller.get();
         assertTrue(l40.c);
         assertNotNull(splash.splashTimer);
         idle(1000);
+        AppStart.runAdScreen(controller);
         assertNull(splash.adLoader);
         assertMainMenuStarted(splash);
         assertTrue(splash.isFinishing());
@@ -127,6 +129,7 @@ public class SplashTest {
         controller.restart().resume();
         assertTrue(AppOpenManager.isShowingAd);
         assertNotNull(ad.callback);
+        AppStart.runAdScreen(controller);
         idle(0);
         assertFalse(AppOpenManager.isShowingAd);
         assertNotNull(manager.appOpenAd);
@@ -137,9 +140,9 @@ public class SplashTest {
     public void openMainMenuStartsMainMenuOncePerPass() {
         ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         Splash splash = controller.get();
+        shadowOf(splash).clearNextStartedActivities(); // online, the splash ad's screen opens at once
         Splash.openMainMenu(splash);
         Splash.openMainMenu(splash);
-        idle(10000);
         assertMainMenuStarted(splash);
         assertNull(shadowOf(splash).getNextStartedActivity());
         controller.pause().resume();
