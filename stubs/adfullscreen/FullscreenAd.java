@@ -29,7 +29,7 @@ public class FullscreenAd {
     }
 
     public void e(Activity activity) {
-        AdActivity.showing = this;
-        activity.startActivity(new Intent(activity, AdActivity.class));
+        AdActivity.showing.put(System.identityHashCode(this), this);
+        activity.startActivity(new Intent(activity, AdActivity.class).putExtra("ad", System.identityHashCode(this)));
     }
 }

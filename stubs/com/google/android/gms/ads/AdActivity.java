@@ -12,18 +12,21 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import adfullscreen.FullscreenAd;
 
 public class AdActivity extends Activity {
-    /** The ad that the next ad screen shows, set by {@link FullscreenAd#e}. */
-    public static FullscreenAd showing;
+    /** The ads being opened by {@link FullscreenAd#e}, by the key that each one's intent carries. */
+    public static final Map<Integer, FullscreenAd> showing = new HashMap<>();
     public FullscreenAd ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ad = showing;
+        ad = showing.remove(getIntent().getIntExtra("ad", 0));
         TextView placeholder = new TextView(this);
         placeholder.setText("Ad");
         placeholder.setTextSize(48);

@@ -79,7 +79,7 @@ public class AppStart {
             if (!screen.get().isFinishing()) continue;
             boolean top = i == screens.size() - 1;
             screens.remove(i);
-            if (top) screen.pause();
+            if (top && screen.get().isResumed()) screen.pause();
             if (top && i > 0 && !screens.get(i - 1).get().isFinishing()) screens.get(i - 1).resume();
             screen.stop().destroy();
         }
