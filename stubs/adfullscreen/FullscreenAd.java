@@ -15,12 +15,14 @@ import f2.b_2;
 
 public class FullscreenAd {
     public c_2 callback;
+    public AdRequest request;
 
     public static void load(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
-        deliver(new FullscreenAd(), loadCallback);
+        deliver(new FullscreenAd(), request, loadCallback);
     }
 
-    public static void deliver(final Object ad, final b_2 loadCallback) {
+    public static void deliver(final FullscreenAd ad, AdRequest request, final b_2 loadCallback) {
+        ad.request = request;
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.d(ad));
     }
 

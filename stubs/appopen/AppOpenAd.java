@@ -10,7 +10,7 @@ import adfullscreen.FullscreenAd;
 public class AppOpenAd extends FullscreenAd {
 
     public static void b(Context context, String adUnitId, AdRequest request, int orientation, LoadCallback loadCallback) {
-        deliver(new AppOpenAd(), loadCallback);
+        deliver(new AppOpenAd(), request, loadCallback);
     }
 
     public void d(Activity activity) {

@@ -40,8 +40,9 @@ public final class AdDismissCallback extends androidx.activity.result.c_2 {
 
 	@Override
 	public void c(AdError adError) {
-		// On a show failure, ResultPage is not started and adShowing is left unchanged.
+		// A show failure goes on as a dismissal does: ResultPage starts and the next ad loads.
 		Log.d("TAG", "The ad failed to show.");
+		a();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class ConsentFormCallback extends ConsentFormListener {
 
 	@Override
 	public void a(ConsentStatus consentStatus) {
-		reload(consentStatus == ConsentStatus.NON_PERSONALIZED);
+		reload(consentStatus != ConsentStatus.PERSONALIZED);
 	}
 
 	@Override

@@ -21,10 +21,9 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 	@Override
 	public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 		resultPage.isInEea = resultPage.consentInformation.f();
-		// As on the scanner, only a status other than UNKNOWN and PERSONALIZED in the EEA takes
-		// the non-personalised request.
-		boolean nonPersonalised = resultPage.isInEea
-				&& consentStatus != ConsentStatus.UNKNOWN && consentStatus != ConsentStatus.PERSONALIZED;
+		// As on the scanner, any status but PERSONALIZED in the EEA takes the non-personalised
+		// request.
+		boolean nonPersonalised = resultPage.isInEea && consentStatus != ConsentStatus.PERSONALIZED;
 		loadBanner(resultPage.buildAdRequest(nonPersonalised));
 	}
 

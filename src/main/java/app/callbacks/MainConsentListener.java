@@ -27,8 +27,8 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 		// status.
 		if (mainActivity.consentInfo.f()) {
 			if (consentStatus == ConsentStatus.UNKNOWN) {
-				// UNKNOWN takes the same request as PERSONALIZED, buildAdRequest(false).
-				mainActivity.buildAdRequest(false);
+				// Without consent yet, UNKNOWN takes the non-personalized request.
+				mainActivity.buildAdRequest(true);
 				BannerView banner = mainActivity.adView;
 				if (banner != null) {
 					banner.loadAd(mainActivity.adRequest);

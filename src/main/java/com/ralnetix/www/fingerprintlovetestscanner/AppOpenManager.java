@@ -381,9 +381,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
         };
 
-        // Every call uses defaultAdRequest, which is fixed at construction rather than taken from
-        // the consent-updated request.
-        AppOpenAd.b(this.myApplication, AD_UNIT_ID, defaultAdRequest, 2, loadCallback);
+        // The consent-updated request is used once there is one; until then, defaultAdRequest.
+        AppOpenAd.b(this.myApplication, AD_UNIT_ID, consentAdRequest != null ? consentAdRequest : defaultAdRequest, 2, loadCallback);
 
     }
 

@@ -177,6 +177,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
     //runs the on-screen scan countdown
     public final void startCountdown() {
+        // A countdown still pending from an earlier press is dropped, so only one runs.
+        mainHandler.removeCallbacksAndMessages(null);
 
         // The stop time is six seconds after the call. It and loopTf live in one-element arrays so
         // the local FakeTimer class can change them. loopTf stays true until the completion branch
@@ -660,6 +662,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         if (ad != null) {
             ad.destroy();
         }
+        // A running countdown is dropped before its beep players are released.
+        mainHandler.removeCallbacksAndMessages(null);
+        beepPlayer1.release();
+        beepPlayer2.release();
+        beepPlayer3.release();
         super.onDestroy();
     }
 
@@ -737,7 +744,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         // null afterwards, so onResume, onPause and onDestroy skip it.
         if (adView != null && !adDestroyed) {
             adView.destroy();
-            adView = null;
             adDestroyed = true;
 
             // Failures while detaching or hiding the container are logged and ignored, so leaving
@@ -748,6 +754,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            adView = null;
         }
 
         super.onUserLeaveHint();
@@ -879,7 +886,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    if (!holdActive || !scanComplete) {
+                    if (!holdActive && !scanComplete) {
                         if (!leftPressed) {
                             left_light.setBackgroundResource(R.drawable.light_black);
                             rightLight.setBackgroundResource(R.drawable.light_black);

@@ -576,17 +576,17 @@ public class MainMenu extends Activity implements View.OnClickListener {
     public final void destroyBanner() {
         if (null == bannerAd || bannerDestroyed) return;
         bannerAd.destroy();
-        // Nulling the field makes onPause, onResume, onDestroy and the consent callbacks skip the
-        // banner.
-        bannerAd = null;
         bannerDestroyed = true;
         // Failures while hiding the container are printed and ignored so teardown can continue.
         try {
-            adContainer.removeView(null);
+            adContainer.removeView(bannerAd);
             adContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Nulling the field makes onPause, onResume, onDestroy and the consent callbacks skip the
+        // banner.
+        bannerAd = null;
     }
 
     /**
@@ -660,9 +660,8 @@ public class MainMenu extends Activity implements View.OnClickListener {
 
             @Override
             public void a(ConsentStatus consentStatus) {
-                // Only NON_PERSONALIZED switches to the npa request. Every other status, including
-                // UNKNOWN, keeps the personalized request, and each branch reloads the banner when
-                // it exists.
+                // NON_PERSONALIZED and UNKNOWN switch to the npa request. Every other status keeps
+                // the personalized request, and each branch reloads the banner when it exists.
                 if (consentStatus == ConsentStatus.PERSONALIZED) {
                     requestAds(false);
                     if (null == bannerAd) return;
@@ -672,7 +671,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
                     if (null == bannerAd) return;
                     bannerAd.loadAd(adRequests[0]);
                 } else if(consentStatus == ConsentStatus.UNKNOWN) {
-                    requestAds(false);
+                    requestAds(true);
                     if (null == bannerAd) return;
                     bannerAd.loadAd(adRequests[0]);
                 } else {

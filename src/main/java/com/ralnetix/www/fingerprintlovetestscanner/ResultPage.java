@@ -527,7 +527,6 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
         if(bannerAdView != null && !removed){
             bannerAdView.destroy();
-            bannerAdView = null;
             removed = true;
             try {
                 adContainer.removeView(bannerAdView);
@@ -535,6 +534,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            bannerAdView = null;
         }
 
         super.onUserLeaveHint();

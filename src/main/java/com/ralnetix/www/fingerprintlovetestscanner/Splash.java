@@ -141,6 +141,9 @@ public class Splash extends Activity
 
     @Override
     public final void onDestroy() {
+        // A destroyed splash opens no main menu: its timer stops and finished blocks the thread.
+        finished = true;
+        if (splashTimer != null) splashTimer.cancel();
         // Unregistering throws if the receiver is not registered, so the failure is only logged.
         if (connectivityReceiver.receiver != null) {
             try {

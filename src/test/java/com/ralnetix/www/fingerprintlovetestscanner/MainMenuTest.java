@@ -217,6 +217,7 @@ public class MainMenuTest {
         consent.consentStatus = ConsentStatus.UNKNOWN;
         launch();
         assertTrue(menu.consentForm.shown);
+        assertEquals("1", npa(menu.bannerAd.request)); // closed with UNKNOWN
         consent.consentStatus = ConsentStatus.NON_PERSONALIZED;
         consent.inEea = false;
         launch();

@@ -178,10 +178,12 @@ public class ResultPageTest {
 
     @Test
     public void gdprShowsConsentFormInEeaInForegroundAndToastsOutside() {
-        consent.consentStatus = ConsentStatus.NON_PERSONALIZED;
+        consent.consentStatus = ConsentStatus.PERSONALIZED;
         ResultPage page = laidOut();
         tap(page, openSettings(page), R.id.setGDPRSettings);
         assertTrue(page.consentForm.shown);
+        assertEquals("1", npa(page)); // closed with UNKNOWN
+        page.consentForm.builder.listener.a(ConsentStatus.PERSONALIZED);
         assertNull(npa(page));
         page.consentForm.builder.listener.a(ConsentStatus.NON_PERSONALIZED);
         assertEquals("1", npa(page));
@@ -220,6 +222,8 @@ public class ResultPageTest {
         assertNotSame(personalised, nonPersonalised);
         assertSame(nonPersonalised, page.buildAdRequest(true));
         assertNotSame(nonPersonalised, page.buildAdRequest(false));
+        consent.consentStatus = ConsentStatus.UNKNOWN;
+        assertEquals("1", npa(laidOut()));
 
         consent.consentStatus = ConsentStatus.NON_PERSONALIZED;
         consent.inEea = false;

@@ -162,7 +162,14 @@ public class ScannerTest {
         assertResultPage();
         assertFalse(AdState.adShowing);
         idle(100);
-        assertNotNull(a.interstitialAd);
+        adfullscreen.FullscreenAd failing = a.interstitialAd;
+        assertNotNull(failing);
+        a.resultButton.performClick();
+        shadowOf(a).clearNextStartedActivities();
+        failing.callback.c(new ads.AdError("not shown"));
+        assertResultPage();
+        idle(100);
+        assertNotSame(failing, a.interstitialAd);
 
         a.interstitialAd = null;
         a.resultButton.performClick();
@@ -211,7 +218,7 @@ public class ScannerTest {
         ViewGroup box = a.findViewById(R.id.ma_ad_view_container);
         assertSame(a.adView, box.getChildAt(0));
         assertSame(a.adRequest, a.adView.request);
-        assertNull(a.adRequest.a.e.getBundle(AdMobAdapter.class.getName()));
+        assertEquals("1", a.adRequest.a.e.getBundle(AdMobAdapter.class.getName()).getString("npa"));
 
         adcore.BannerView old = a.adView;
         controller.userLeaving();
@@ -270,6 +277,17 @@ public class ScannerTest {
             assertEquals(i >= 4, played(a.beepPlayer3));
             idle(1000);
         }
+    }
+
+    @Test
+    public void rightLiftRightAfterCompletionResetsBothPanels() {
+        start();
+        pressBoth();
+        idle(6200);
+        while (!a.scanComplete) shadowOf(Looper.getMainLooper()).runOneTask();
+        touch(R.id.scannerRight, ACTION_UP);
+        assertEquals(R.drawable.yellow_right, bg(R.id.print_view_left));
+        assertFalse(a.leftPressed);
     }
 
     @Test

@@ -117,6 +117,7 @@ public class SplashTest {
 
     @Test
     public void appOpenAdLoadsOnFirstStartAndShowsOnReturnFromBackground() {
+        consent(false, ConsentStatus.PERSONALIZED, false);
         ActivityController<AboutUs> controller = Robolectric.buildActivity(AboutUs.class).setup();
         AppOpenManager manager = MyApplication.appOpenManager;
         idle(0);
@@ -134,6 +135,7 @@ public class SplashTest {
         assertFalse(AppOpenManager.isShowingAd);
         assertNotNull(manager.appOpenAd);
         assertNotSame(ad, manager.appOpenAd);
+        assertSame(manager.consentAdRequest, manager.appOpenAd.request);
     }
 
     @Test
