@@ -28,12 +28,10 @@ public final class AppOpenWaiter implements Runnable {
 		// stops at once.
 		if (mainActivity.adDestroyed && !mainActivity.inBackground) {
 			if (!AppOpenManager.isInAdActivity) {
-				String tag = mainActivity.adTag;
 				// Returning here skips removeCallbacks, so this re-post stays queued.
 				handler.postDelayed(this, 2000);
 				return;
 			}
-			String tag = mainActivity.adTag;
 			// Cleared before setup so a later run does not set the banner up again.
 			mainActivity.adDestroyed = false;
 			// The banner is set up only when none exists, and the container is shown first.
@@ -41,9 +39,6 @@ public final class AppOpenWaiter implements Runnable {
 				mainActivity.adContainerView.setVisibility(View.VISIBLE);
 				MainActivity.setupBannerAd(mainActivity);
 			}
-		} else {
-			boolean background = mainActivity.inBackground;
-			String tag = mainActivity.adTag;
 		}
 		handler.removeCallbacks(this);
 	}

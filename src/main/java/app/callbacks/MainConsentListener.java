@@ -40,11 +40,10 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 					banner.loadAd(mainActivity.adRequest);
 				}
 			} else {
-				ConsentStatus nonPersonalized = ConsentStatus.NON_PERSONALIZED;
 				// Every other status builds the non-personalized request. The two inner branches
 				// differ only in the log line.
 				mainActivity.buildAdRequest(true);
-				if (consentStatus != nonPersonalized) {
+				if (consentStatus != ConsentStatus.NON_PERSONALIZED) {
 					BannerView banner = mainActivity.adView;
 					if (banner != null) {
 						banner.loadAd(mainActivity.adRequest);

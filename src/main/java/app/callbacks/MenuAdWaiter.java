@@ -25,7 +25,6 @@ public final class MenuAdWaiter implements Runnable {
 		// adPending is checked before adShowing. When both are set, the handover wins and the
 		// popup is not dismissed.
 		if (MainMenu.adPending) {
-			menu.getClass();
 			Handler waitHandler = new Handler();
 			// A new Handler drives the waiter, and this poller stops.
 			waitHandler.postDelayed(new InterstitialWaiter(menu, waitHandler), 100);

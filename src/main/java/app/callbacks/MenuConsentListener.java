@@ -22,7 +22,6 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 
 	@Override
 	public void a() {
-		boolean requested = MainMenu.adPending;
 		// Falls back to a personalized request and reloads the banner if present.
 		menu.requestAds(false);
 		BannerView banner = menu.bannerAd;

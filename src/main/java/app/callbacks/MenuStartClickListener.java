@@ -17,7 +17,6 @@ public final class MenuStartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		boolean requested = MainMenu.adPending;
 		// The click does nothing but call openDeveloperPage on the menu.
 		menu.openDeveloperPage();
 	}

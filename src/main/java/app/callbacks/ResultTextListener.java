@@ -35,9 +35,9 @@ public final class ResultTextListener implements Animation.AnimationListener {
 		if (activity.statusText != null) {
 			// Two lines: the click-below text, a newline, then the start-again text.
 			activity.statusText.setText(
-					String.valueOf(activity.getResources().getString(R.string.clickBelow) +
+					activity.getResources().getString(R.string.clickBelow) +
 							"\n" +
-							activity.getResources().getString(R.string.or_start_again)));
+							activity.getResources().getString(R.string.or_start_again));
 		}
 	}
 

@@ -46,7 +46,6 @@ public final class ViewVisibilityToggler implements Runnable {
 			visible[0] = false;
 		}
 
-		activity.getClass();
 
 		// With a handler it loops every 2 s, so a full show/hide cycle takes 4 s. Without one it
 		// does a single step and ends with both views INVISIBLE.

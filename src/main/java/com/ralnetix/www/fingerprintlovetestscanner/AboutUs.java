@@ -20,7 +20,7 @@ public class AboutUs extends Activity {
         // feature after content is set throws.
         setContentView(R.layout.about_us);
 
-        aboutView = (TextView) this.findViewById(R.id.tvAboutUs);
+        aboutView = findViewById(R.id.tvAboutUs);
         aboutView.setVisibility(View.VISIBLE);
         aboutView.setText("Acknowledgement: \nDeveloped By Sample Apps \n\n" +
                 "Application Author: Jane Doe\n        \nIllustrations designed by: \nFreepik.com\n\n" +

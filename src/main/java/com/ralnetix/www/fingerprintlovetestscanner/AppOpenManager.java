@@ -25,10 +25,8 @@ import callbacks.ScreenStateReceiver;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.Date;
-import java.util.Objects;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
@@ -80,8 +78,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
         if (consentAdRequest != null) {
-            String adMobAdapterClassname = AdMobAdapter.class.getName();
-            Objects.toString(consentAdRequest.a.e.getBundle(adMobAdapterClassname));
             defaultAdRequest = consentAdRequest;
         } else {
             // The default request asks for non-personalized ads through npa=1.
@@ -177,8 +173,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
-        activity.toString();
-
         // Activities are matched on toString text, which begins with the class name. Renaming
         // those activities stops the consent refresh.
         if(activity.toString().contains("Splash") || activity.toString().contains("MainMenu")){
@@ -194,8 +188,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public final void onActivityResumed(Activity activity) {
-
-        activity.toString();
         currentActivity = activity;
 
     }
@@ -203,15 +195,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public final void onActivityPaused(Activity activity) {
 
-        activity.toString();
-
     }
 
 
     @Override
     public final void onActivityStarted(Activity activity) {
-
-        activity.toString();
 
         // Starting an activity whose name contains AdActivity clears isInAdActivity, and
         // destroying one sets it again.
@@ -230,7 +218,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        activity.toString();
 
     }
 
@@ -238,12 +225,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         // Saving instance state turns app-open ads off until the next ON_START turns them back on.
         MyApplication.appOpenEnabled = false;
-        activity.toString();
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        activity.toString();
 
         if(activity.toString().contains("AdActivity")){
             isInAdActivity = true;

@@ -1,7 +1,5 @@
 package com.ralnetix.www.fingerprintlovetestscanner;
 
-import java.util.Objects;
-
 public final class ConsentStatus2 {
 
     public enum Status {
@@ -17,6 +15,5 @@ public final class ConsentStatus2 {
 
     public static void setStatus(Status status) {
         ConsentStatus2.status = status;
-        Objects.toString(status);
     }
 }

@@ -209,7 +209,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                         // beep1 in green. Showing "4" leaves 3, which plays beep2 in orange.
                         // Showing "2" leaves 1, which plays beep3 in red.
                         String thisTimerText = countdown-- + "";
-                        (timerText).setText(thisTimerText);
+                        timerText.setText(thisTimerText);
 
                     } else {
                         // This marks the scan complete and starts the ScanCountdownTimer exactly
@@ -218,9 +218,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                         if (loopTf[0]) {
                             scanComplete = true;
 
-                            ScanCountdownTimer runnable1;
-                            (runnable1 = new ScanCountdownTimer(MainActivity.this, new boolean[]{true}))
-                                    .start();
+                            new ScanCountdownTimer(MainActivity.this, new boolean[]{true}).start();
 
                             loopTf[0] = false;
                             scanStopped = true;
@@ -270,9 +268,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             }
         }
 
-        // This local runnable shadows the FlagPoller field of the same name and is never stored.
-        FakeTimer runnable = new FakeTimer();
-        mainHandler.postDelayed(runnable, 260);
+        mainHandler.postDelayed(new FakeTimer(), 260);
     }
 
     //set when the timer finishes
@@ -559,7 +555,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         RRight.setOnTouchListener(this);
 
         // Send a screen view hit with custom dimensions to analytics.
-        ArrayList analyticsList = p2.b_2.h;
         p2.g_2 analytics = zzbx.zzg(this).zzc();
         p2.f_2 tracker;
         // The tracker is created while holding the analytics object's lock.
@@ -691,7 +686,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             long[] Pattern = {150, 75, 1900, 75, 1900, 75, 1900};
             // From API 26 on, the same timings are turned into an effect by VibrationPatterns.
             // Older devices use the deprecated array overload.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (vib != null) {
                     vib.vibrate(VibrationPatterns.toEffect(Pattern));
                 }

@@ -616,18 +616,18 @@ public class MainMenu extends Activity implements View.OnClickListener {
         }
         //  if google play is installed, open the app's dev page in google play; else open in browser
         if (nonMarket) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
             startActivity(intent);
         } else {
             // Even with Play installed, the market link can go unhandled, so the browser URL
             // serves as a fallback.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://search?q=pub:" + "Sample Developer"));
                 startActivity(intent);
             } catch (android.content.ActivityNotFoundException anfe) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
                 startActivity(intent);
             }

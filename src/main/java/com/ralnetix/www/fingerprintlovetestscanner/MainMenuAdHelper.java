@@ -48,11 +48,8 @@ public final class MainMenuAdHelper extends MainMenu {
                     popupVisible = false;
 
                 } catch (Exception e) {
-                    e.toString();
                     e.printStackTrace();
                 }
-            } else {
-                popupWindow.isShowing();
             }
         }
 

@@ -274,16 +274,16 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
         // ---- Results display ----
         typeface = Typeface.createFromAsset(ResultPage.this.getAssets(), "font/SOFT.otf");
-        rightTopHeart = (ImageView) findViewById(R.id.right_top_heart);
-        rightMiddleHeart = (ImageView) findViewById(R.id.right_middle_heart);
-        rightBottomHeart = (ImageView) findViewById(R.id.right_btm_heart);
-        leftTopHeart = (ImageView) findViewById(R.id.left_top_heart);
-        leftMiddleHeart = (ImageView) findViewById(R.id.left_middle_heart);
-        leftBottomHeart = (ImageView) findViewById(R.id.left_btm_heart);
-        resultImage = (ImageView) findViewById(R.id.result_ImageView);
+        rightTopHeart = findViewById(R.id.right_top_heart);
+        rightMiddleHeart = findViewById(R.id.right_middle_heart);
+        rightBottomHeart = findViewById(R.id.right_btm_heart);
+        leftTopHeart = findViewById(R.id.left_top_heart);
+        leftMiddleHeart = findViewById(R.id.left_middle_heart);
+        leftBottomHeart = findViewById(R.id.left_btm_heart);
+        resultImage = findViewById(R.id.result_ImageView);
 
 
-        resultsTextView = (TextView) findViewById(R.id.results_textView);
+        resultsTextView = findViewById(R.id.results_textView);
         resultsTextView.setTypeface(typeface);
 
         resultDescription = findViewById(R.id.result_description);
@@ -297,7 +297,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
         // ---- End results display ----
 
         // ---- Ad init ----
-        adContainer = (FrameLayout) findViewById(R.id.rp_ad_view_container);
+        adContainer = findViewById(R.id.rp_ad_view_container);
 
         // Posted to the container so the banner is built after layout, when getWidth() is usually
         // no longer 0.
@@ -464,8 +464,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
     public final Intent buildStoreIntent(String storeUrl) {
 
-        Intent intent;
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", storeUrl, getPackageName())));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", storeUrl, getPackageName())));
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
@@ -599,9 +598,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
         resultPage.logoSwingStep = step;
         final Handler handler = new Handler();
 
-        final PercentCounter percentCounter;
-        percentCounter = new PercentCounter(step, handler, resultPage);
-        handler.postDelayed(percentCounter, 50);
+        handler.postDelayed(new PercentCounter(step, handler, resultPage), 50);
     }
 
     /**
