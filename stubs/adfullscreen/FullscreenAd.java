@@ -9,28 +9,26 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ads.AdRequest;
-import androidx.activity.result.c_2;
 import com.google.android.gms.ads.AdActivity;
-import f2.b_2;
 
 public class FullscreenAd {
-    public c_2 callback;
+    public FullScreenContentCallback callback;
     public AdRequest request;
 
-    public static void load(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, FullscreenAdLoadCallback loadCallback) {
         deliver(new FullscreenAd(), request, loadCallback);
     }
 
-    public static void deliver(final FullscreenAd ad, AdRequest request, final b_2 loadCallback) {
+    public static void deliver(final FullscreenAd ad, AdRequest request, final FullscreenAdLoadCallback loadCallback) {
         ad.request = request;
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.d(ad));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
-    public void c(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         AdActivity.showing.put(System.identityHashCode(this), this);
         activity.startActivity(new Intent(activity, AdActivity.class).putExtra("ad", System.identityHashCode(this)));
     }

@@ -2,14 +2,14 @@
 package ads;
 
 public class AdError {
-    public final String b;
+    public final String message;
 
     public AdError(String message) {
-        this.b = message;
+        this.message = message;
     }
 
     @Override
     public String toString() {
-        return b;
+        return message;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's load error; field b is the message.
+// Stand-in for the mobile ads SDK's load error.
 package ads;
 
 public class LoadAdError extends AdError {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import adfullscreen.FullscreenAd;
+import adfullscreen.FullScreenContentCallback;
 import ads.AdError;
 
 import com.ralnetix.www.fingerprintlovetestscanner.MainActivity;
@@ -14,7 +15,7 @@ import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
  * On dismiss it starts ResultPage with the result percent, loads the next
  * interstitial and marks {@link AdState#adShowing} false.
  */
-public final class AdDismissCallback extends androidx.activity.result.c_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
 
 	public final InterstitialAdLoader loader;
 
@@ -23,7 +24,7 @@ public final class AdDismissCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		// Cleared first, so the flag is already false when ResultPage starts.
 		AdState.adShowing = false;
 
@@ -39,14 +40,14 @@ public final class AdDismissCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void c(AdError adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		// A show failure goes on as a dismissal does: ResultPage starts and the next ad loads.
 		Log.d("TAG", "The ad failed to show.");
-		a();
+		onAdDismissedFullScreenContent();
 	}
 
 	@Override
-	public void e() {
+	public void onAdShowedFullScreenContent() {
 		AdState.adShowing = true;
 		// The shown ad is dropped from the activity so it is not held again.
 		loader.activity.interstitialAd = null;

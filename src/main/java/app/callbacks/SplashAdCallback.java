@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import adfullscreen.FullScreenContentCallback;
 import ads.AdError;
 
 import com.ralnetix.www.fingerprintlovetestscanner.Splash;
@@ -11,7 +12,7 @@ import com.ralnetix.www.fingerprintlovetestscanner.Splash;
  * calls {@link Splash#openMainMenu} unless the main menu was already started
  * ({@code mainMenuStarted}).
  */
-public final class SplashAdCallback extends androidx.activity.result.c_2 {
+public final class SplashAdCallback extends FullScreenContentCallback {
 
 	public final SplashAdLoader loader;
 
@@ -20,20 +21,20 @@ public final class SplashAdCallback extends androidx.activity.result.c_2 {
 	}
 
 	@Override
-	public void c(AdError adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		Log.d("TAG", "The ad failed to show. Error code is: "+adError.toString());
         // mainMenuStarted keeps the failure and dismiss paths from opening the main menu twice.
         if(!loader.splash.mainMenuStarted) Splash.openMainMenu(loader.splash);
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
         if(!loader.splash.mainMenuStarted) Splash.openMainMenu(loader.splash);
 		Log.d("TAG", "The ad was dismissed.");
 	}
 
 	@Override
-	public void e() {
+	public void onAdShowedFullScreenContent() {
 		// The reference is dropped once the ad is shown.
 		loader.splash.adLoader = null;
 		Log.d("TAG", "The ad was shown.");

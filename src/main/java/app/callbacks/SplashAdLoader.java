@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import adfullscreen.FullscreenAd;
+import adfullscreen.FullscreenAdLoadCallback;
 import ads.LoadAdError;
 
 import com.ralnetix.www.fingerprintlovetestscanner.Splash;
@@ -11,7 +12,7 @@ import com.ralnetix.www.fingerprintlovetestscanner.Splash;
  * Load callback for the Splash interstitial. It keeps the ad reference and
  * registers a {@link SplashAdCallback} on it.
  */
-public final class SplashAdLoader extends f2.b_2 {
+public final class SplashAdLoader extends FullscreenAdLoadCallback {
 
 	public final Splash splash;
 
@@ -20,17 +21,17 @@ public final class SplashAdLoader extends f2.b_2 {
 	}
 
 	@Override
-	public void d(Object adObj) {
+	public void onAdLoaded(Object adObj) {
 		FullscreenAd ad = (FullscreenAd) adObj;
 		// The callback is registered right after storing the ad, so dismiss and failure reach this
 		// Splash.
 		splash.adLoader = ad;
-		ad.c(new SplashAdCallback(this));
+		ad.setFullScreenContentCallback(new SplashAdCallback(this));
 	}
 
 	@Override
-	public void b(LoadAdError adError) {
-		Log.i("InterstitialAd", adError.b);
+	public void onAdFailedToLoad(LoadAdError adError) {
+		Log.i("InterstitialAd", adError.message);
 		// Nulled on failure, so no earlier ad remains held.
 		splash.adLoader = null;
 	}

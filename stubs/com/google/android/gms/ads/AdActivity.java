@@ -18,7 +18,7 @@ import java.util.Map;
 import adfullscreen.FullscreenAd;
 
 public class AdActivity extends Activity {
-    /** The ads being opened by {@link FullscreenAd#e}, by the key that each one's intent carries. */
+    /** The ads being opened by {@link FullscreenAd#show}, by the key that each one's intent carries. */
     public static final Map<Integer, FullscreenAd> showing = new HashMap<>();
     public FullscreenAd ad;
 
@@ -34,13 +34,13 @@ public class AdActivity extends Activity {
         placeholder.setBackgroundColor(Color.DKGRAY);
         placeholder.setGravity(Gravity.CENTER);
         setContentView(placeholder);
-        if (ad.callback != null) ad.callback.e();
+        if (ad.callback != null) ad.callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).postDelayed(this::finish, 1000);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (ad.callback != null) ad.callback.a();
+        if (ad.callback != null) ad.callback.onAdDismissedFullScreenContent();
     }
 }

@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import androidx.lifecycle.Lifecycle;
 
+import adfullscreen.FullScreenContentCallback;
 import ads.AdError;
 import ads.AdRequest;
 import ads.LoadAdError;
@@ -130,9 +130,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 // Both dismissal and a failed show clear the ad and reset isShowingAd before
                 // reloading, so a later start can show a fresh ad.
-                c_2 fullScreenContentCallback = new c_2() {
+                FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         appOpenAd = null;
                         AppOpenManager.isShowingAd = false;
                         callback.onInitialized();
@@ -140,7 +140,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         AppOpenManager.isShowingAd = false;
                         callback.onInitialized();
@@ -148,18 +148,18 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                     }
                 };
                 // The content callback is attached before the show call so dismissal events reach
                 // it.
-                appOpenAd.c(fullScreenContentCallback);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 
                 //Try to show main ad
                 if (AppOpenManager.isAdEnabled && !isAdPaused && !AdState.adShowing) {
                     isShowingAd = true;
-                    appOpenAd.d(activity);
+                    appOpenAd.show(activity);
                 }
 
             }
@@ -314,7 +314,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                if(loadAfterUpdate){
                    // Loads with the request just built, using whichever loadCallback loadAd
                    // created most recently.
-                   AppOpenAd.b(myApplication, AD_UNIT_ID, consentAdRequest, 2, loadCallback);
+                   AppOpenAd.load(myApplication, AD_UNIT_ID, consentAdRequest, 2, loadCallback);
                }
 
             }
@@ -354,20 +354,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // latest one.
         this.loadCallback = new AppOpenAd.LoadCallback() {
             @Override
-            public void d(Object ad) {
+            public void onAdLoaded(Object ad) {
                 AppOpenManager.this.appOpenAd = (AppOpenAd) ad;
                 // The load time starts the four-hour window that isAdAvailable checks.
                 AppOpenManager.this.loadTime = (new Date()).getTime();
             }
 
             @Override
-            public void b(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isInAdActivity = true;
             }
         };
 
         // The consent-updated request is used once there is one; until then, defaultAdRequest.
-        AppOpenAd.b(this.myApplication, AD_UNIT_ID, consentAdRequest != null ? consentAdRequest : defaultAdRequest, 2, loadCallback);
+        AppOpenAd.load(this.myApplication, AD_UNIT_ID, consentAdRequest != null ? consentAdRequest : defaultAdRequest, 2, loadCallback);
 
     }
 

@@ -534,7 +534,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     // Show the interstitial if one is loaded, otherwise open the result page.
                     FullscreenAd mInterstitial = interstitialAd;
                     if (mInterstitial != null) {
-                        mInterstitial.e(MainActivity.this);
+                        mInterstitial.show(MainActivity.this);
                     } else {
                         Intent intent = new Intent(MainActivity.this, ResultPage.class);
                         int resultPercent = MainActivity.this.resultPercent;

@@ -19,7 +19,7 @@ public final class SplashTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (splash.adLoader != null) {
             cancel();
-            splash.adLoader.e(splash);
+            splash.adLoader.show(splash);
         }
     }
 

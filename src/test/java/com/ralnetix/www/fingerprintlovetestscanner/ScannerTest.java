@@ -166,7 +166,7 @@ public class ScannerTest {
         assertNotNull(failing);
         a.resultButton.performClick();
         shadowOf(a).clearNextStartedActivities();
-        failing.callback.c(new ads.AdError("not shown"));
+        failing.callback.onAdFailedToShowFullScreenContent(new ads.AdError("not shown"));
         assertResultPage();
         idle(100);
         assertNotSame(failing, a.interstitialAd);
