@@ -19,22 +19,22 @@ public final class ConsentFormCallback extends ConsentFormListener {
 	}
 
 	@Override
-	public void c() {
+	public void onConsentFormLoaded() {
 		if (resultPage.isAppInBackground) return;
 		try {
-			resultPage.consentForm.h();
+			resultPage.consentForm.show();
 		} catch (WindowManager.BadTokenException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(ConsentStatus consentStatus) {
+	public void onConsentFormClosed(ConsentStatus consentStatus) {
 		reload(consentStatus != ConsentStatus.PERSONALIZED);
 	}
 
 	@Override
-	public void b() {
+	public void onConsentFormError() {
 		reload(false);
 	}
 

@@ -20,7 +20,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
 	@Override
 	public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-		resultPage.isInEea = resultPage.consentInformation.f();
+		resultPage.isInEea = resultPage.consentInformation.isRequestLocationInEeaOrUnknown();
 		// As on the scanner, any status but PERSONALIZED in the EEA takes the non-personalised
 		// request.
 		boolean nonPersonalised = resultPage.isInEea && consentStatus != ConsentStatus.PERSONALIZED;
@@ -28,7 +28,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFailedToUpdateConsentInfo() {
 		loadBanner(resultPage.buildAdRequest(false));
 	}
 

@@ -23,9 +23,8 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 	@Override
 	public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 		MainActivity mainActivity = activity;
-		// When consentInfo.f() is false, a personalized request is built without looking at the
-		// status.
-		if (mainActivity.consentInfo.f()) {
+		// Outside the EEA, a personalized request is built without looking at the status.
+		if (mainActivity.consentInfo.isRequestLocationInEeaOrUnknown()) {
 			if (consentStatus == ConsentStatus.UNKNOWN) {
 				// Without consent yet, UNKNOWN takes the non-personalized request.
 				mainActivity.buildAdRequest(true);
@@ -69,7 +68,7 @@ public final class MainConsentListener implements ConsentInfoUpdateListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFailedToUpdateConsentInfo() {
 		System.out.println("Housten we have found the problem");
 		// This callback still loads ads with a personalized request, the same as the non-consent
 		// path.

@@ -21,7 +21,7 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 	}
 
 	@Override
-	public void a() {
+	public void onFailedToUpdateConsentInfo() {
 		// Falls back to a personalized request and reloads the banner if present.
 		menu.requestAds(false);
 		BannerView banner = menu.bannerAd;
@@ -33,8 +33,8 @@ public final class MenuConsentListener implements ConsentInfoUpdateListener {
 	@Override
 	public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 		MainMenu mainMenu = menu;
-		// When f() is false, inEea is cleared and a personalized request is used.
-		if (mainMenu.consentInformation.f()) {
+		// Outside the EEA, inEea is cleared and a personalized request is used.
+		if (mainMenu.consentInformation.isRequestLocationInEeaOrUnknown()) {
 			// PERSONALIZED leaves inEea unchanged.
 			if (consentStatus == ConsentStatus.PERSONALIZED) {
 				mainMenu.requestAds(false);

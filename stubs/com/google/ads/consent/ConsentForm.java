@@ -16,17 +16,15 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form. */
-    public void g() {
-        post(() -> builder.listener.c());
+    public void load() {
+        post(() -> builder.listener.onConsentFormLoaded());
     }
 
-    /** Shows the form. */
-    public void h() {
+    public void show() {
         shown = true;
         post(() -> {
-            builder.listener.d();
-            builder.listener.a(ConsentStatus.UNKNOWN);
+            builder.listener.onConsentFormOpened();
+            builder.listener.onConsentFormClosed(ConsentStatus.UNKNOWN);
         });
     }
 
@@ -49,13 +47,11 @@ public class ConsentForm {
             return this;
         }
 
-        /** With the personalized ads option. */
-        public Builder i() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** With the non-personalized ads option. */
-        public Builder h() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
     }

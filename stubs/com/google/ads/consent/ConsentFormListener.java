@@ -1,17 +1,16 @@
-// Stand-in for the EU consent SDK's form listener: c() loaded, d() opened, a() closed,
-// b() failed.
+// Stand-in for the EU consent SDK's form listener.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    public void a(ConsentStatus consentStatus) {
+    public void onConsentFormClosed(ConsentStatus consentStatus) {
     }
 
-    public void b() {
+    public void onConsentFormError() {
     }
 
-    public void c() {
+    public void onConsentFormLoaded() {
     }
 
-    public void d() {
+    public void onConsentFormOpened() {
     }
 }

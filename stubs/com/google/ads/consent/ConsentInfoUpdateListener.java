@@ -1,8 +1,8 @@
-// Stand-in for the EU consent SDK's update listener; a() reports a failed update.
+// Stand-in for the EU consent SDK's update listener.
 package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
     void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    void a();
+    void onFailedToUpdateConsentInfo();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the EU consent SDK's consent information. An update answers the stored status on
-// the main looper; the location stays unknown (null), which f() counts as in the EEA.
+// the main looper; the location stays unknown (null), which counts as in the EEA.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -20,13 +20,13 @@ public class ConsentInformation {
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (updateFails) listener.a();
+            if (updateFails) listener.onFailedToUpdateConsentInfo();
             else listener.onConsentInfoUpdated(consentStatus);
         });
     }
 
     /** In the EEA, or location unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return inEea == null || inEea;
     }
 }

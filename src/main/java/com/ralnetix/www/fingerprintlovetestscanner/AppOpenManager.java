@@ -274,7 +274,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 // Within this branch, any status other than PERSONALIZED ends up non-personalized
                 // with npa=1.
-                if (consentInformation.f()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
 
                     if (consentStatus == ConsentStatus.PERSONALIZED) { //EEA Personalised consent
 
@@ -320,7 +320,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             @Override
-            public void a() {
+            public void onFailedToUpdateConsentInfo() {
 
                 // If the update fails, the request falls back to non-personalized, and no load
                 // starts even when loadAfterUpdate is true.

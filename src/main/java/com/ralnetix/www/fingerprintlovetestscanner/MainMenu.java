@@ -651,7 +651,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
 
         builder.withListener(new ConsentFormListener() {
             @Override
-            public void b() {
+            public void onConsentFormError() {
                 requestAds(false);
                 // Reloads the banner with the personalized request, reusing the current request if
                 // it is already personalized.
@@ -659,7 +659,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentFormClosed(ConsentStatus consentStatus) {
                 // NON_PERSONALIZED and UNKNOWN switch to the npa request. Every other status keeps
                 // the personalized request, and each branch reloads the banner when it exists.
                 if (consentStatus == ConsentStatus.PERSONALIZED) {
@@ -683,28 +683,28 @@ public class MainMenu extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 try {
                     // Not shown once the activity is backgrounded. A BadTokenException from a
                     // window that has already gone is printed and ignored.
                     if (inBackground) return;
-                    consentForm.h();
+                    consentForm.show();
                 } catch (WindowManager.BadTokenException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
             }
         });
 
-        builder.i();
-        builder.h();
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
         consentForm = new ConsentForm(builder);
         /** Load the consent form
          */
-        consentForm.g();
+        consentForm.load();
     }
 
 }

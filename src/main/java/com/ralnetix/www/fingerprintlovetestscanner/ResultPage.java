@@ -447,11 +447,11 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
                     ConsentForm.Builder builder = new ConsentForm.Builder(ResultPage.this, privacyUrl);
                     builder.withListener(new ConsentFormCallback(this));
-                    builder.i();
-                    builder.h();
+                    builder.withPersonalizedAdsOption();
+                    builder.withNonPersonalizedAdsOption();
 
                     consentForm = new ConsentForm(builder);
-                    consentForm.g();
+                    consentForm.load();
 
 
                 } else {

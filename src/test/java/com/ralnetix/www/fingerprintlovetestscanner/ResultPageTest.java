@@ -183,9 +183,9 @@ public class ResultPageTest {
         tap(page, openSettings(page), R.id.setGDPRSettings);
         assertTrue(page.consentForm.shown);
         assertEquals("1", npa(page)); // closed with UNKNOWN
-        page.consentForm.builder.listener.a(ConsentStatus.PERSONALIZED);
+        page.consentForm.builder.listener.onConsentFormClosed(ConsentStatus.PERSONALIZED);
         assertNull(npa(page));
-        page.consentForm.builder.listener.a(ConsentStatus.NON_PERSONALIZED);
+        page.consentForm.builder.listener.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED);
         assertEquals("1", npa(page));
 
         ActivityController<ResultPage> controller = launch(true);
