@@ -6,18 +6,18 @@ import android.os.Bundle;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class AdRequest {
-    public final Builder a;
+    public final Builder builder;
 
     public AdRequest(Builder builder) {
-        this.a = builder;
+        this.builder = builder;
     }
 
     public static class Builder {
         /** Network extras, keyed by the adapter class name they belong to. */
-        public final Bundle e = new Bundle();
+        public final Bundle extras = new Bundle();
 
         public Builder addExtras(Bundle extras) {
-            e.putBundle(AdMobAdapter.class.getName(), extras);
+            this.extras.putBundle(AdMobAdapter.class.getName(), extras);
             return this;
         }
     }

@@ -33,9 +33,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c2.g0_2;
-import c2.w3_2;
-
 import app.callbacks.AdState;
 import app.callbacks.DismissClickListener;
 import app.callbacks.ExitAdListener;
@@ -62,10 +59,12 @@ import com.google.android.gms.internal.ads.xx;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import adcore.AdListenerWrapper;
+import adcore.AdLoader;
+import adcore.AdLoaderDelegate;
 import adcore.BannerSize;
 import adcore.BannerView;
 import ads.AdRequest;
-import v1.d_2;
 
 public class MainMenu extends Activity implements View.OnClickListener {
     /**
@@ -467,31 +466,31 @@ public class MainMenu extends Activity implements View.OnClickListener {
                 helper.loadAds();
             }
             //  load a native ad into the exit popup
-            d_2.a_2 loaderBuilder = new d_2.a_2(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            g0_2 loaderDelegate = loaderBuilder.b;
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            AdLoaderDelegate loaderDelegate = loaderBuilder.delegate;
             ExitNativeAdListener nativeAdListener = new ExitNativeAdListener(helper, popupView);
             // Each loader setup step catches its own RemoteException and logs it. A failure in one
             // step does not stop the others or the load.
             try {
-                loaderDelegate.I0(new xx(nativeAdListener));
+                loaderDelegate.setNativeAdListener(new xx(nativeAdListener));
             } catch (RemoteException e) {
                 m40.h("Failed to add google native ad listener", e);
             }
             ExitAdListener adListener = new ExitAdListener();
             try {
-                loaderDelegate.I3(new w3_2(adListener));
+                loaderDelegate.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
                 m40.h("Failed to set AdListener.", e);
             }
             try {
-                loaderDelegate.R3(new hn(4, false, -1, false, 1, null, false, 0, 0, false));
+                loaderDelegate.setNativeAdOptions(new hn(4, false, -1, false, 1, null, false, 0, 0, false));
             } catch (RemoteException e) {
                 m40.h("Failed to specify native ad options", e);
             }
             // The loader is kept on the helper, and the exit listeners receive that same helper.
-            d_2 adLoader = helper.nativeAdLoader = loaderBuilder.a();
+            AdLoader adLoader = helper.nativeAdLoader = loaderBuilder.build();
             try {
-                adLoader.a(helper.adRequest);
+                adLoader.loadAd(helper.adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }

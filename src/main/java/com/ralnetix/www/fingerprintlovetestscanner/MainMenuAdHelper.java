@@ -3,9 +3,9 @@ package com.ralnetix.www.fingerprintlovetestscanner;
 import android.os.Bundle;
 import android.widget.PopupWindow;
 
+import adcore.AdLoader;
 import adcore.DisplayAd;
 import ads.AdRequest;
-import v1.d_2;
 
 public final class MainMenuAdHelper extends MainMenu {
 
@@ -16,7 +16,7 @@ public final class MainMenuAdHelper extends MainMenu {
     public PopupWindow popupWindow;
     public DisplayAd adView;
     public AdRequest adRequest;
-    public d_2 nativeAdLoader;
+    public AdLoader nativeAdLoader;
 
     public MainMenuAdHelper(){
 

@@ -198,7 +198,7 @@ public class MainMenuTest {
         launch();
         menu.onBackPressed();
         idle(300);
-        menu.exitHelper.nativeAdLoader.b.adListener.a.onAdOpened();
+        menu.exitHelper.nativeAdLoader.delegate.adListener.listener.onAdOpened();
         idle(1100);
         assertFalse(MainMenuAdHelper.popupVisible || menu.exitHelper.popupWindow.isShowing());
         menu.onBackPressed();
@@ -324,7 +324,7 @@ public class MainMenuTest {
     }
 
     private static String npa(AdRequest request) {
-        Bundle extras = request.a.e.getBundle(AdMobAdapter.class.getName());
+        Bundle extras = request.builder.extras.getBundle(AdMobAdapter.class.getName());
         return extras == null ? null : extras.getString("npa");
     }
 }

@@ -70,7 +70,7 @@ public class ResultPageTest {
     }
 
     private static String npa(ResultPage page) {
-        Bundle extras = page.bannerAdView.request.a.e.getBundle(AdMobAdapter.class.getName());
+        Bundle extras = page.bannerAdView.request.builder.extras.getBundle(AdMobAdapter.class.getName());
         return extras == null ? null : extras.getString("npa");
     }
 

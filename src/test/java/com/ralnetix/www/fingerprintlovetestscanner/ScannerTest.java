@@ -218,7 +218,7 @@ public class ScannerTest {
         ViewGroup box = a.findViewById(R.id.ma_ad_view_container);
         assertSame(a.adView, box.getChildAt(0));
         assertSame(a.adRequest, a.adView.request);
-        assertEquals("1", a.adRequest.a.e.getBundle(AdMobAdapter.class.getName()).getString("npa"));
+        assertEquals("1", a.adRequest.builder.extras.getBundle(AdMobAdapter.class.getName()).getString("npa"));
 
         adcore.BannerView old = a.adView;
         controller.userLeaving();
@@ -243,7 +243,7 @@ public class ScannerTest {
         idle(100);
         AdRequest npa = a.adView.request;
         assertNotSame(first, npa);
-        assertEquals("1", npa.a.e.getBundle(AdMobAdapter.class.getName()).getString("npa"));
+        assertEquals("1", npa.builder.extras.getBundle(AdMobAdapter.class.getName()).getString("npa"));
         a.buildAdRequest(true);
         assertSame(npa, a.adRequest);
 
@@ -259,7 +259,7 @@ public class ScannerTest {
         first = a.adRequest;
         idle(100);
         assertSame(first, a.adView.request);
-        assertNull(first.a.e.getBundle(AdMobAdapter.class.getName()));
+        assertNull(first.builder.extras.getBundle(AdMobAdapter.class.getName()));
     }
 
     @Test

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 import adcore.DisplayAd;
 
 public class xx {
-    public final DisplayAd.LoadListener a;
+    public final DisplayAd.LoadListener listener;
 
     public xx(DisplayAd.LoadListener listener) {
-        this.a = listener;
+        this.listener = listener;
     }
 }

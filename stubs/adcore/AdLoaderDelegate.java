@@ -1,25 +1,25 @@
 // Stand-in for the mobile ads SDK's native ad loader builder delegate.
-package c2;
+package adcore;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.hn;
 import com.google.android.gms.internal.ads.xx;
 
-public class g0_2 {
+public class AdLoaderDelegate {
     public xx nativeAdListener;
-    public w3_2 adListener;
+    public AdListenerWrapper adListener;
     public hn options;
 
-    public void I0(xx listener) throws RemoteException {
+    public void setNativeAdListener(xx listener) throws RemoteException {
         this.nativeAdListener = listener;
     }
 
-    public void I3(w3_2 listener) throws RemoteException {
+    public void setAdListener(AdListenerWrapper listener) throws RemoteException {
         this.adListener = listener;
     }
 
-    public void R3(hn options) throws RemoteException {
+    public void setNativeAdOptions(hn options) throws RemoteException {
         this.options = options;
     }
 }
