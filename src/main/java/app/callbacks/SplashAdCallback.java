@@ -36,7 +36,7 @@ public final class SplashAdCallback extends FullScreenContentCallback {
 	@Override
 	public void onAdShowedFullScreenContent() {
 		// The reference is dropped once the ad is shown.
-		loader.splash.adLoader = null;
+		loader.splash.interstitialAd = null;
 		Log.d("TAG", "The ad was shown.");
 	}
 }

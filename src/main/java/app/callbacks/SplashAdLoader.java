@@ -25,7 +25,7 @@ public final class SplashAdLoader extends FullscreenAdLoadCallback {
 		FullscreenAd ad = (FullscreenAd) adObj;
 		// The callback is registered right after storing the ad, so dismiss and failure reach this
 		// Splash.
-		splash.adLoader = ad;
+		splash.interstitialAd = ad;
 		ad.setFullScreenContentCallback(new SplashAdCallback(this));
 	}
 
@@ -33,6 +33,6 @@ public final class SplashAdLoader extends FullscreenAdLoadCallback {
 	public void onAdFailedToLoad(LoadAdError adError) {
 		Log.i("InterstitialAd", adError.message);
 		// Nulled on failure, so no earlier ad remains held.
-		splash.adLoader = null;
+		splash.interstitialAd = null;
 	}
 }

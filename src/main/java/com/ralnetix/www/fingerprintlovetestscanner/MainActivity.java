@@ -64,14 +64,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     public static final int INITIAL_VALUE = 0;
 
     public TextView statusText, timerText;
-    public RelativeLayout RLeft;
+    public RelativeLayout scannerLeft;
     public Button resultButton;
     public boolean scanStopped = true;
     public MediaPlayer beepPlayer1, beepPlayer2, beepPlayer3;
     public final Handler mainHandler = new Handler();
     public boolean locked = false;
     public int resultPercent = -1;
-    public FlagPoller runnable;
+    public FlagPoller flagPoller;
     public boolean readyToScan = true;
     public int clickCount = 0;
     //actual heart
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     public Random rnd;
     public ImageView printViewLeft, printViewRight;
     public boolean isRightToLeft;
-    public ImageView left_light, rightLight;
+    public ImageView leftLight, rightLight;
     public ImageView thumbLightLeft, thumbLightRight;
     public boolean leftPressed, rightPressed;
 
@@ -181,12 +181,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         mainHandler.removeCallbacksAndMessages(null);
 
         // The stop time is six seconds after the call. It and loopTf live in one-element arrays so
-        // the local FakeTimer class can change them. loopTf stays true until the completion branch
+        // the local CountdownTicker class can change them. loopTf stays true until the completion branch
         // has run once, which keeps that branch from running again.
         final long[] stopTimeTf = {System.currentTimeMillis() + 6000};
         final boolean[] loopTf = {true};
 
-        class FakeTimer implements Runnable {
+        class CountdownTicker implements Runnable {
             private int countdown = 6;
             private int tick = 0;
 
@@ -268,7 +268,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             }
         }
 
-        mainHandler.postDelayed(new FakeTimer(), 260);
+        mainHandler.postDelayed(new CountdownTicker(), 260);
     }
 
     //set when the timer finishes
@@ -335,11 +335,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         final Handler mainHandler = mainActivity.mainHandler;
         if (active) {
-            mainActivity.runnable = new FlagPoller(mainActivity, stopTf);
-            mainHandler.postDelayed(mainActivity.runnable, 50);
+            mainActivity.flagPoller = new FlagPoller(mainActivity, stopTf);
+            mainHandler.postDelayed(mainActivity.flagPoller, 50);
         } else {
             stopTf[0] = false;
-            mainHandler.removeCallbacks(mainActivity.runnable);
+            mainHandler.removeCallbacks(mainActivity.flagPoller);
             mainActivity.resultButton.setVisibility(View.VISIBLE);
             mainActivity.holdActive = false;
         }
@@ -476,7 +476,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         mainHandler.postDelayed(new ViewVisibilityToggler(MainActivity.this, loop, fade_in, fade_out, mainHandler), 250);
 
-        left_light = findViewById(R.id.left_light);
+        leftLight = findViewById(R.id.left_light);
         rightLight = findViewById(R.id.right_light);
 
         //ANIMATORS
@@ -548,11 +548,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         timerText = findViewById(R.id.timerText);
         statusText = findViewById(R.id.testText);
 
-        RLeft = findViewById(R.id.scannerLeft);
-        RelativeLayout RRight = findViewById(R.id.scannerRight);
+        scannerLeft = findViewById(R.id.scannerLeft);
+        RelativeLayout scannerRight = findViewById(R.id.scannerRight);
 
-        RLeft.setOnTouchListener(this);
-        RRight.setOnTouchListener(this);
+        scannerLeft.setOnTouchListener(this);
+        scannerRight.setOnTouchListener(this);
 
         // Send a screen view hit with custom dimensions to analytics.
         p2.g_2 analytics = zzbx.zzg(this).zzc();
@@ -683,17 +683,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             // The pattern alternates off and on, starting with a wait: 150 ms off, then three 75
             // ms pulses each followed by 1900 ms off. That totals 150 + 3×75 + 3×1900 = 6075 ms,
             // close to the six-second countdown. A repeat index of -1 plays it once.
-            long[] Pattern = {150, 75, 1900, 75, 1900, 75, 1900};
+            long[] pattern = {150, 75, 1900, 75, 1900, 75, 1900};
             // From API 26 on, the same timings are turned into an effect by VibrationPatterns.
             // Older devices use the deprecated array overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (vib != null) {
-                    vib.vibrate(VibrationPatterns.toEffect(Pattern));
+                    vib.vibrate(VibrationPatterns.toEffect(pattern));
                 }
             } else {
 
                 if (vib != null) {
-                    vib.vibrate(Pattern, -1);
+                    vib.vibrate(pattern, -1);
                 }
             }
         }
@@ -770,7 +770,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                         }
 
                         printViewLeft.setBackgroundResource(R.drawable.green_right);
-                        left_light.setBackgroundResource(R.drawable.light_green);
+                        leftLight.setBackgroundResource(R.drawable.light_green);
                         leftPressed = true;
 
                         if (!locked && rightPressed) {
@@ -807,10 +807,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                     if (!holdActive && !scanComplete) {
                         if (!rightPressed) {
-                            left_light.setBackgroundResource(R.drawable.light_black);
+                            leftLight.setBackgroundResource(R.drawable.light_black);
                             rightLight.setBackgroundResource(R.drawable.light_black);
                         } else {
-                            left_light.setBackgroundResource(R.drawable.light_red);
+                            leftLight.setBackgroundResource(R.drawable.light_red);
                         }
 
                         printViewLeft.setBackgroundResource(R.drawable.white_print);
@@ -874,7 +874,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                         if (!locked) {
                             if (!leftPressed) {
-                                left_light.setBackgroundResource(R.drawable.light_red);
+                                leftLight.setBackgroundResource(R.drawable.light_red);
                             }
                         }
                     }
@@ -883,7 +883,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
                     if (!holdActive && !scanComplete) {
                         if (!leftPressed) {
-                            left_light.setBackgroundResource(R.drawable.light_black);
+                            leftLight.setBackgroundResource(R.drawable.light_black);
                             rightLight.setBackgroundResource(R.drawable.light_black);
                         } else {
                             rightLight.setBackgroundResource(R.drawable.light_red);

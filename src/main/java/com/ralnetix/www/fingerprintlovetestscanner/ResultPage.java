@@ -39,9 +39,9 @@ import app.callbacks.PercentCounter;
 import app.callbacks.DotsTextAnimator;
 import app.callbacks.PageBusyListener;
 import app.callbacks.ShareHelper;
-import app.callbacks.ResultKFlagListener;
-import app.callbacks.ResultLFlagListener;
-import app.callbacks.ResultGFlagListener;
+import app.callbacks.RightMiddleAnimationListener;
+import app.callbacks.RightFarAnimationListener;
+import app.callbacks.LeftSlideAnimationListener;
 import app.callbacks.FeedbackHelper;
 
 import com.google.ads.consent.ConsentForm;
@@ -126,7 +126,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
      * non-personalised with "npa" = "1". buildAdRequest reads it to avoid rebuilding an identical
      * request.
      */
-    public int _adRequestForm = 0;
+    public int adRequestState = 0;
     /**
      * Set when onUserLeaveHint tears the banner down, so a later leave hint does not repeat the
      * teardown.
@@ -201,11 +201,11 @@ public class ResultPage extends Activity implements View.OnClickListener {
         this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        // The personalised default pairs with _adRequestForm = 1, so a later buildAdRequest(false)
+        // The personalised default pairs with adRequestState = 1, so a later buildAdRequest(false)
         // returns this object instead of rebuilding it.
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        _adRequestForm = 1;
+        adRequestState = 1;
 
         Intent intent = getIntent();
         // A missing intent or extra leaves resultPercent at -1.
@@ -239,17 +239,17 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
         rightMiddleAnimation.addAnimation(slideMiddleRightAnimation);
         rightMiddleAnimation.addAnimation(scaleUpAnimation);
-        rightMiddleAnimation.setAnimationListener(new ResultKFlagListener(ResultPage.this));
+        rightMiddleAnimation.setAnimationListener(new RightMiddleAnimationListener(ResultPage.this));
 
         rightFarAnimation.addAnimation(liftupRightAnimation);
         rightFarAnimation.addAnimation(slideRighterAnimation);
         rightFarAnimation.addAnimation(scaleUpAnimation);
-        rightFarAnimation.setAnimationListener(new ResultLFlagListener(ResultPage.this));
+        rightFarAnimation.setAnimationListener(new RightFarAnimationListener(ResultPage.this));
 
         leftSlideAnimation.addAnimation(liftupAnimation);
         leftSlideAnimation.addAnimation(slideLeftAnimation);
         leftSlideAnimation.addAnimation(scaleUpAnimation);
-        leftSlideAnimation.setAnimationListener(new ResultGFlagListener(ResultPage.this));
+        leftSlideAnimation.setAnimationListener(new LeftSlideAnimationListener(ResultPage.this));
 
         leftFarAnimation.addAnimation(liftupAnimation);
         leftFarAnimation.addAnimation(slideLefterAnimation);
@@ -323,12 +323,12 @@ public class ResultPage extends Activity implements View.OnClickListener {
         // The result reveal starts 3.5 s after creation. The runnable receives its own handler.
         addResultHandler.postDelayed(new ResultRevealRunnable(ResultPage.this, randNum, addResultHandler), 3500);
 
-        final int isDotScheduled[] = {0};
+        final int dotIndex[] = {0};
 
         Handler threeDotsHandler = new Handler();
         // The dots animation starts after 50 ms, well before the 3.5 s reveal.
         threeDotsHandler.postDelayed(new DotsTextAnimator(ResultPage.this,
-                isDotScheduled, threeDotsHandler), 50 );
+                dotIndex, threeDotsHandler), 50 );
 
         rightToLeft = getResources().getBoolean(R.bool.is_right_to_left);
         // ----- End results display -----
@@ -617,7 +617,7 @@ public class ResultPage extends Activity implements View.OnClickListener {
 
         if(isNonPersonalisedAdReq) {
 
-            if (_adRequestForm != 2) {
+            if (adRequestState != 2) {
 
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
@@ -625,16 +625,16 @@ public class ResultPage extends Activity implements View.OnClickListener {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 builder.addExtras(extras);
                 adRequest = new AdRequest(builder);
-                _adRequestForm = 2;
+                adRequestState = 2;
 
             }
         } else {
 
-            if(_adRequestForm != 1) {
+            if(adRequestState != 1) {
 
                 AdRequest.Builder builder = new AdRequest.Builder();
                 adRequest = new AdRequest(builder);
-                _adRequestForm = 1;
+                adRequestState = 1;
 
             }
 

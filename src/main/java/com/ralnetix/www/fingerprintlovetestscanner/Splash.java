@@ -30,7 +30,7 @@ public class Splash extends Activity
 {
     public SplashTimer splashTimer;
     public Application application;
-    public FullscreenAd adLoader;
+    public FullscreenAd interstitialAd;
     public boolean mainMenuStarted = false;
     public boolean resumed = false;
     public boolean finished = false;

@@ -17,9 +17,9 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (splash.adLoader != null) {
+        if (splash.interstitialAd != null) {
             cancel();
-            splash.adLoader.show(splash);
+            splash.interstitialAd.show(splash);
         }
     }
 

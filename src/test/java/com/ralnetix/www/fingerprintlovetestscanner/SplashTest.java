@@ -72,7 +72,7 @@ public class SplashTest {
         assertNotNull(splash.splashTimer);
         idle(1000);
         AppStart.runAdScreen(controller);
-        assertNull(splash.adLoader);
+        assertNull(splash.interstitialAd);
         assertMainMenuStarted(splash);
         assertTrue(splash.isFinishing());
     }
@@ -99,7 +99,7 @@ public class SplashTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         idle(0);
-        splash.adLoader = null; // offline: no ad arrived
+        splash.interstitialAd = null; // offline: no ad arrived
         shadowOf(splash).clearNextStartedActivities(); // the offline thread may have fired during a slow first start
         connectivityChanged();
         assertNull(splash.splashTimer);

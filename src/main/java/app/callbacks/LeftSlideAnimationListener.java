@@ -6,25 +6,25 @@ import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
 
 /**
  * Flag for a ResultPage heart animation:
- * onAnimationStart sets {@code resultPage.rightMiddleDone = true},
+ * onAnimationStart sets {@code resultPage.leftSlideDone = true},
  * onAnimationEnd clears it.
  */
-public final class ResultKFlagListener implements Animation.AnimationListener {
+public final class LeftSlideAnimationListener implements Animation.AnimationListener {
 
 	public final ResultPage resultPage;
 
-	public ResultKFlagListener(ResultPage resultPage) {
+	public LeftSlideAnimationListener(ResultPage resultPage) {
 		this.resultPage = resultPage;
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		resultPage.rightMiddleDone = true;
+		resultPage.leftSlideDone = true;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		resultPage.rightMiddleDone = false;
+		resultPage.leftSlideDone = false;
 	}
 
 	@Override

@@ -6,25 +6,25 @@ import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
 
 /**
  * Flag for a ResultPage heart animation:
- * onAnimationStart sets {@code resultPage.leftSlideDone = true},
+ * onAnimationStart sets {@code resultPage.rightFarDone = true},
  * onAnimationEnd clears it.
  */
-public final class ResultGFlagListener implements Animation.AnimationListener {
+public final class RightFarAnimationListener implements Animation.AnimationListener {
 
 	public final ResultPage resultPage;
 
-	public ResultGFlagListener(ResultPage resultPage) {
+	public RightFarAnimationListener(ResultPage resultPage) {
 		this.resultPage = resultPage;
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		resultPage.leftSlideDone = true;
+		resultPage.rightFarDone = true;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		resultPage.leftSlideDone = false;
+		resultPage.rightFarDone = false;
 	}
 
 	@Override

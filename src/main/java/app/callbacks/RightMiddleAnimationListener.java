@@ -6,25 +6,25 @@ import com.ralnetix.www.fingerprintlovetestscanner.ResultPage;
 
 /**
  * Flag for a ResultPage heart animation:
- * onAnimationStart sets {@code resultPage.rightFarDone = true},
+ * onAnimationStart sets {@code resultPage.rightMiddleDone = true},
  * onAnimationEnd clears it.
  */
-public final class ResultLFlagListener implements Animation.AnimationListener {
+public final class RightMiddleAnimationListener implements Animation.AnimationListener {
 
 	public final ResultPage resultPage;
 
-	public ResultLFlagListener(ResultPage resultPage) {
+	public RightMiddleAnimationListener(ResultPage resultPage) {
 		this.resultPage = resultPage;
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		resultPage.rightFarDone = true;
+		resultPage.rightMiddleDone = true;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		resultPage.rightFarDone = false;
+		resultPage.rightMiddleDone = false;
 	}
 
 	@Override
