@@ -45,16 +45,19 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.internal.gtm.zzbx;
 import com.google.android.gms.internal.gtm.zzfc;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
-
-import p2.i_2;
 
 import adcore.BannerSize;
+import analytics.Analytics;
+import analytics.HitBuilder;
+import analytics.ParamNames;
+import analytics.Product;
+import analytics.Promotion;
+import analytics.ScreenViewBuilder;
+import analytics.Tracker;
 import adcore.BannerView;
 import adfullscreen.FullscreenAd;
 import ads.AdRequest;
@@ -555,63 +558,63 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         scannerRight.setOnTouchListener(this);
 
         // Send a screen view hit with custom dimensions to analytics.
-        p2.g_2 analytics = zzbx.zzg(this).zzc();
-        p2.f_2 tracker;
+        Analytics analytics = zzbx.zzg(this).zzc();
+        Tracker tracker;
         // The tracker is created while holding the analytics object's lock.
         synchronized (analytics) {
-            tracker = new p2.f_2(analytics.d);
-            tracker.zzW();
+            tracker = new Tracker(analytics.service);
+            tracker.initialize();
         }
-        tracker.d("&cd", "FLTS MainActivity 1.23.8");
-        p2.d_2 hitBuilder = new p2.c_2();
-        // Custom dimensions 1 to 3 are set from keys built by i_2.a. A null key is logged instead
-        // of stored.
-        String screenKey = i_2.a("&cd", 1);
+        tracker.set("&cd", "FLTS MainActivity 1.23.8");
+        HitBuilder hitBuilder = new ScreenViewBuilder();
+        // Custom dimensions 1 to 3 are set from keys built by ParamNames.indexed. A null key is
+        // logged instead of stored.
+        String screenKey = ParamNames.indexed("&cd", 1);
         if (screenKey != null) {
-            hitBuilder.a.put(screenKey, "FLTS MainActivity 1.23.8");
+            hitBuilder.params.put(screenKey, "FLTS MainActivity 1.23.8");
         } else {
             zzfc.zze("HitBuilder.set() called with a null paramName.");
         }
-        String billTypeKey = i_2.a("&cd", 2);
+        String billTypeKey = ParamNames.indexed("&cd", 2);
         if (billTypeKey != null) {
-            hitBuilder.a.put(billTypeKey, "Bill Type: Free");
+            hitBuilder.params.put(billTypeKey, "Bill Type: Free");
         } else {
             zzfc.zze("HitBuilder.set() called with a null paramName.");
         }
-        String roleKey = i_2.a("&cd", 3);
+        String roleKey = ParamNames.indexed("&cd", 3);
         if (roleKey != null) {
-            hitBuilder.a.put(roleKey, "Rep Role");
+            hitBuilder.params.put(roleKey, "Rep Role");
         } else {
             zzfc.zze("HitBuilder.set() called with a null paramName.");
         }
-        HashMap params = new HashMap<>(hitBuilder.a);
+        HashMap<String, String> params = new HashMap<>(hitBuilder.params);
         // Promotions, products and impression lists are flattened into params with indexes
         // starting at 1. A list name is added only when it is not empty.
         int promotionIndex = 1;
-        for (q2.b_2 promotion : (ArrayList<q2.b_2>) hitBuilder.c) {
-            params.putAll(promotion.a(i_2.a("&promo", promotionIndex)));
+        for (Promotion promotion : hitBuilder.promotions) {
+            params.putAll(promotion.build(ParamNames.indexed("&promo", promotionIndex)));
             promotionIndex++;
         }
         int productIndex = 1;
-        for (q2.a_2 product : (ArrayList<q2.a_2>) hitBuilder.d) {
-            params.putAll(product.a(i_2.a("&pr", productIndex)));
+        for (Product product : hitBuilder.products) {
+            params.putAll(product.build(ParamNames.indexed("&pr", productIndex)));
             productIndex++;
         }
         int listIndex = 1;
-        for (Map.Entry entry : (Set<Map.Entry>) hitBuilder.b.entrySet()) {
-            List impressions = (List) entry.getValue();
-            String listPrefix = i_2.a("&il", listIndex);
+        for (Map.Entry<String, List<Product>> entry : hitBuilder.impressions.entrySet()) {
+            List<Product> impressions = entry.getValue();
+            String listPrefix = ParamNames.indexed("&il", listIndex);
             int impressionIndex = 1;
-            for (q2.a_2 impression : (List<q2.a_2>) impressions) {
-                params.putAll(impression.a(listPrefix.concat(i_2.a("pi", impressionIndex))));
+            for (Product impression : impressions) {
+                params.putAll(impression.build(listPrefix.concat(ParamNames.indexed("pi", impressionIndex))));
                 impressionIndex++;
             }
-            if (!TextUtils.isEmpty((CharSequence) entry.getKey())) {
-                params.put(listPrefix.concat("nm"), (String) entry.getKey());
+            if (!TextUtils.isEmpty(entry.getKey())) {
+                params.put(listPrefix.concat("nm"), entry.getKey());
             }
             listIndex++;
         }
-        tracker.c(params);
+        tracker.send(params);
 
     }
 

@@ -3,18 +3,18 @@ package com.google.android.gms.internal.gtm;
 
 import android.content.Context;
 
-import p2.g_2;
+import analytics.Analytics;
 
 public final class zzbx {
     private static zzbx instance;
-    private final g_2 analytics = new g_2(this);
+    private final Analytics analytics = new Analytics(this);
 
     public static synchronized zzbx zzg(Context context) {
         if (instance == null) instance = new zzbx();
         return instance;
     }
 
-    public g_2 zzc() {
+    public Analytics zzc() {
         return analytics;
     }
 }

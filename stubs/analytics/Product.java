@@ -1,13 +1,13 @@
 // Stand-in for the analytics SDK's product: its parameters under a given prefix.
-package q2;
+package analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class Product {
     public final Map<String, String> params = new HashMap<>();
 
-    public Map<String, String> a(String prefix) {
+    public Map<String, String> build(String prefix) {
         Map<String, String> out = new HashMap<>();
         for (Map.Entry<String, String> e : params.entrySet()) out.put(prefix + e.getKey(), e.getValue());
         return out;

@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK's promotion: its parameters under a given prefix.
-package q2;
+package analytics;
 
-public class b_2 extends a_2 {
+public class Promotion extends Product {
 }
