@@ -281,7 +281,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         AdRequest.Builder builder = new AdRequest.Builder();
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Status.PERSONALISED);
+                        ConsentState.setStatus(ConsentState.Status.PERSONALISED);
 
                     } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) { //EEA Non-Personalised consent
 
@@ -291,7 +291,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         builder.addExtras(extras);
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
+                        ConsentState.setStatus(ConsentState.Status.NON_PERSONALISED);
 
                     } else { //Unknown consent status
 
@@ -301,14 +301,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         builder.addExtras(extras);
                         consentAdRequest = new AdRequest(builder);
 
-                        ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
+                        ConsentState.setStatus(ConsentState.Status.NON_PERSONALISED);
                     }
                 } else { //Non-EEA Personalised consent
 
                     AdRequest.Builder builder = new AdRequest.Builder();
                     consentAdRequest = new AdRequest(builder);
 
-                    ConsentStatus2.setStatus(ConsentStatus2.Status.PERSONALISED);
+                    ConsentState.setStatus(ConsentState.Status.PERSONALISED);
                 }
 
                if(loadAfterUpdate){
@@ -332,7 +332,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 System.out.println("DEBUG 119 FAILED TO UPDATE CONSENT");
 
-                ConsentStatus2.setStatus(ConsentStatus2.Status.NON_PERSONALISED);
+                ConsentState.setStatus(ConsentState.Status.NON_PERSONALISED);
 
             }
         });

@@ -26,11 +26,11 @@ public final class MainMenuAdHelper extends MainMenu {
     public final void loadAds() {
         // UNKNOWN is treated like NON_PERSONALISED. A null status matches neither branch and
         // leaves adRequest unchanged.
-        if (ConsentStatus2.status == ConsentStatus2.Status.PERSONALISED) {
+        if (ConsentState.status == ConsentState.Status.PERSONALISED) {
             AdRequest.Builder builder = new AdRequest.Builder();
             adRequest = new AdRequest(builder);
-        } else if (ConsentStatus2.status == ConsentStatus2.Status.NON_PERSONALISED
-                || ConsentStatus2.status == ConsentStatus2.Status.UNKNOWN) {
+        } else if (ConsentState.status == ConsentState.Status.NON_PERSONALISED
+                || ConsentState.status == ConsentState.Status.UNKNOWN) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             AdRequest.Builder builder = new AdRequest.Builder();

@@ -55,7 +55,7 @@ public class SplashTest {
         AppOpenManager.isAdEnabled = true;
         AdState.adShowing = false;
         AdState.adReady = false;
-        ConsentStatus2.status = null;
+        ConsentState.status = null;
         ConsentInformation consent = ConsentInformation.getInstance(app);
         consent.consentStatus = ConsentStatus.UNKNOWN;
         consent.inEea = null;
@@ -170,21 +170,21 @@ public class SplashTest {
 
     @Test
     public void updateConsentMapsLocationAndStatus() {
-        assertEquals(ConsentStatus2.Status.PERSONALISED, consent(true, ConsentStatus.PERSONALIZED, false));
-        assertEquals(ConsentStatus2.Status.NON_PERSONALISED, consent(true, ConsentStatus.NON_PERSONALIZED, false));
-        assertEquals(ConsentStatus2.Status.NON_PERSONALISED, consent(true, ConsentStatus.PERSONALIZED, true));
-        assertEquals(ConsentStatus2.Status.PERSONALISED, consent(false, ConsentStatus.NON_PERSONALIZED, false));
+        assertEquals(ConsentState.Status.PERSONALISED, consent(true, ConsentStatus.PERSONALIZED, false));
+        assertEquals(ConsentState.Status.NON_PERSONALISED, consent(true, ConsentStatus.NON_PERSONALIZED, false));
+        assertEquals(ConsentState.Status.NON_PERSONALISED, consent(true, ConsentStatus.PERSONALIZED, true));
+        assertEquals(ConsentState.Status.PERSONALISED, consent(false, ConsentStatus.NON_PERSONALIZED, false));
     }
 
-    private ConsentStatus2.Status consent(boolean inEea, ConsentStatus status, boolean fails) {
+    private ConsentState.Status consent(boolean inEea, ConsentStatus status, boolean fails) {
         ConsentInformation info = ConsentInformation.getInstance(app);
         info.inEea = inEea;
         info.consentStatus = status;
         info.updateFails = fails;
-        ConsentStatus2.status = null;
+        ConsentState.status = null;
         MyApplication.appOpenManager.updateConsent(app, false);
         idle(0);
-        return ConsentStatus2.status;
+        return ConsentState.status;
     }
 
     private void connectivityChanged() {

@@ -1,6 +1,6 @@
 package com.ralnetix.www.fingerprintlovetestscanner;
 
-public final class ConsentStatus2 {
+public final class ConsentState {
 
     public enum Status {
         PERSONALISED,
@@ -14,6 +14,6 @@ public final class ConsentStatus2 {
     public static Status status;
 
     public static void setStatus(Status status) {
-        ConsentStatus2.status = status;
+        ConsentState.status = status;
     }
 }
