@@ -22,7 +22,7 @@ public final class ExitNativeAdListener implements DisplayAd.LoadListener {
 
 	@Override
 	public void onLoaded(DisplayAd ad) {
-		helper.adView = ad;
+		helper.nativeAd = ad;
 		popupView.findViewById(R.id.exitpop_ad_area).setVisibility(View.VISIBLE);
 	}
 }

@@ -14,7 +14,7 @@ public final class MainMenuAdHelper extends MainMenu {
      */
     public static boolean popupVisible = false;
     public PopupWindow popupWindow;
-    public DisplayAd adView;
+    public DisplayAd nativeAd;
     public AdRequest adRequest;
     public AdLoader nativeAdLoader;
 

@@ -179,7 +179,7 @@ public class MainMenuTest {
         View popup = exit.popupWindow.getContentView();
         assertTrue(MainMenuAdHelper.popupVisible && exit.popupWindow.isShowing());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.exitpop_ad_area).getVisibility());
-        assertNotNull(exit.adView);
+        assertNotNull(exit.nativeAd);
         assertTrue(menu.bannerDestroyed && banner.destroyed);
         assertEquals(View.INVISIBLE, menu.adContainer.getVisibility());
         exitButton().performClick();
