@@ -184,8 +184,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         mainHandler.removeCallbacksAndMessages(null);
 
         // The stop time is six seconds after the call. It and loopTf live in one-element arrays so
-        // the local CountdownTicker class can change them. loopTf stays true until the completion branch
-        // has run once, which keeps that branch from running again.
+        // the local CountdownTicker class can change them. loopTf stays true until the completion
+        // branch has run once, which keeps that branch from running again.
         final long[] stopTimeTf = {System.currentTimeMillis() + 6000};
         final boolean[] loopTf = {true};
 
